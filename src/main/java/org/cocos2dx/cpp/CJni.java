@@ -1,0 +1,536 @@
+package org.cocos2dx.cpp;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.util.Log;
+
+import com.tendcloud.tenddata.TalkingDataSDK;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Static bridge between the cocos2d-x native side and Java; ex_Slot must be set before most calls,
+ * and several methods use it without a null check.
+ */
+public class CJni
+{
+
+    public static Game ex_Slot;
+	public static boolean ex_AppearanceExport = false;
+	public static efficiency_moving ex_ContainmentPreprocessor= null;
+	static boolean ex_YipSlowly = false;
+
+	public static int ex_PartAdDivide;
+	public static int ex_FullAdDeer;
+
+	
+
+	/**
+	 * These codes are compared in cocosSendMessage; ANDROID_MSG_SHOW_OUR_APP_GAME and
+	 * ANDROID_MSG_BUY_ITEM50 are both 100, and the 100 branch is checked first, so that code only
+	 * sets ex_AppearanceExport.
+	 */
+	final static int ANDROID_MSG_GOOD = 0;
+	final static int ANDROID_MSG_SHARE = 1;
+	final static int ANDROID_MSG_SHOW_DIALOG = 2;
+	final static int ANDROID_MSG_SHOW_AD = 3;
+	final static int ANDROID_MSG_SHOW_RATE = 6;
+	final static int ANDROID_MSG_GOTO_RATE = 30;
+	final static int ANDROID_MSG_SHOW_OFFWALL = 10;
+	final static int ANDROID_MSG_QUIT = 11;
+	final static int ANDROID_MSG_SHOW_MORE = 7;
+	final static int ANDROID_MSG_SHOW_VIDEO_AD = 8;
+	final static int ANDROID_MSG_SHOW_TAP_AD = 9;
+
+	final static int ANDROID_MSG_SHOW_OUR_APP_GAME = 100;
+
+	final static int ANDROID_MSG_SHOW_START_AD = 35;
+
+	
+	 //广告接口
+	 final  static int ANDROID_MSG_SHOW_NATIVE_AD_MID = 20;
+	 final  static int ANDROID_MSG_HIDE_NATIVE_AD_MID = 21;
+
+	 final  static int ANDROID_MSG_SHOW_NATIVE_AD_LEFT = 22;
+
+	 final  static int ANDROID_MSG_HIDE_NATIVE_AD_LEFT = 23;
+
+	 final  static int ANDROID_MSG_SHOW_NATIVE_AD_SMALL = 24;
+
+	 final  static int ANDROID_MSG_HIDE_NATIVE_AD_SMALL = 25;
+
+	 final  static int ANDROID_MSG_LOAD_ADS = 201;
+	 final  static int ANDROID_MSG_SHOW_LEADERBOARDS = 202;
+
+
+	///IAP
+	final static int ANDROID_MSG_BUY_ITEM1 = 51;
+	final static int ANDROID_MSG_BUY_ITEM2 = 52;
+	final static int ANDROID_MSG_BUY_ITEM3 = 53;
+	final static int ANDROID_MSG_BUY_ITEM4 = 54;
+	final static int ANDROID_MSG_BUY_ITEM5 = 55;
+	final static int ANDROID_MSG_BUY_ITEM6 = 56;
+	final static int ANDROID_MSG_BUY_ITEM7 = 57;
+	final static int ANDROID_MSG_BUY_ITEM8 = 58;
+	final static int ANDROID_MSG_BUY_ITEM9 = 59;
+	final static int ANDROID_MSG_BUY_ITEM10 = 60;
+	final static int ANDROID_MSG_BUY_ITEM11 = 61;
+	final static int ANDROID_MSG_BUY_ITEM12 = 62;
+	final static int ANDROID_MSG_BUY_ITEM13 = 63;
+	final static int ANDROID_MSG_BUY_ITEM14 = 64;
+	final static int ANDROID_MSG_BUY_ITEM15 = 65;
+	final static int ANDROID_MSG_BUY_ITEM16 = 66;
+	final static int ANDROID_MSG_BUY_ITEM17 = 67;
+	final static int ANDROID_MSG_BUY_ITEM18 = 68;
+	final static int ANDROID_MSG_BUY_ITEM19 = 69;
+	final static int ANDROID_MSG_BUY_ITEM20 = 70;
+	final static int ANDROID_MSG_BUY_ITEM21 = 71;
+	final static int ANDROID_MSG_BUY_ITEM22 = 72;
+	final static int ANDROID_MSG_BUY_ITEM23 = 73;
+	final static int ANDROID_MSG_BUY_ITEM24 = 74;
+	final static int ANDROID_MSG_BUY_ITEM25 = 75;
+	final static int ANDROID_MSG_BUY_ITEM26 = 76;
+	final static int ANDROID_MSG_BUY_ITEM27 = 77;
+	final static int ANDROID_MSG_BUY_ITEM28 = 78;
+	final static int ANDROID_MSG_BUY_ITEM29 = 79;
+	final static int ANDROID_MSG_BUY_ITEM30 = 80;
+	final static int ANDROID_MSG_BUY_ITEM31 = 81;
+	final static int ANDROID_MSG_BUY_ITEM32 = 82;
+	final static int ANDROID_MSG_BUY_ITEM33 = 83;
+	final static int ANDROID_MSG_BUY_ITEM34 = 84;
+	final static int ANDROID_MSG_BUY_ITEM35 = 85;
+	final static int ANDROID_MSG_BUY_ITEM36 = 86;
+	final static int ANDROID_MSG_BUY_ITEM37 = 87;
+	final static int ANDROID_MSG_BUY_ITEM38 = 88;
+	final static int ANDROID_MSG_BUY_ITEM39 = 89;
+	final static int ANDROID_MSG_BUY_ITEM40 = 90;
+	final static int ANDROID_MSG_BUY_ITEM41 = 91;
+	final static int ANDROID_MSG_BUY_ITEM42 = 92;
+	final static int ANDROID_MSG_BUY_ITEM43 = 93;
+	final static int ANDROID_MSG_BUY_ITEM44 = 94;
+	final static int ANDROID_MSG_BUY_ITEM45 = 95;
+	final static int ANDROID_MSG_BUY_ITEM46 = 96;
+	final static int ANDROID_MSG_BUY_ITEM47 = 97;
+	final static int ANDROID_MSG_BUY_ITEM48 = 98;
+	final static int ANDROID_MSG_BUY_ITEM49 = 99;
+	final static int ANDROID_MSG_BUY_ITEM50 = 100;
+	final static int ANDROID_MSG_BUY_ITEM51 = 101;
+	final static int ANDROID_MSG_BUY_ITEM52 = 102;
+	final static int ANDROID_MSG_BUY_ITEM53 = 103;
+	final static int ANDROID_MSG_BUY_ITEM54 = 104;
+	final static int ANDROID_MSG_BUY_ITEM55 = 105;
+    final static int ANDROID_MSG_BUY_ITEM56 = 106;
+    final static int ANDROID_MSG_BUY_ITEM57 = 107;
+    final static int ANDROID_MSG_BUY_ITEM58 = 108;
+    final static int ANDROID_MSG_BUY_ITEM59 = 109;
+
+
+	/**
+	 * Keys for cocosGetValue, not message codes; their numbers overlap the message codes but go
+	 * through a different call.
+	 */
+	final static int VALUE_START_AD_READY = 0;																									// 启动广告准备好了
+	final static int VALUE_SCREEN_LONG = 1;																										// 屏幕比较长
+	final static int VALUE_START_AD_SHOWED = 2;																									// 启动广告已经显示过了
+	final static int VALUE_PHONE_LANG = 3;																										// 手机语言
+
+
+
+	/**
+	 * Returns -1 for an unknown key, or when ex_Slot is null for the language or screen keys.
+	 */
+	public static  int cocosGetValue(int p_key)
+    {
+        int value = -1;
+        if(p_key == CJni.VALUE_START_AD_READY)
+        {
+            value = ex_PartAdDivide;
+            Log.e("fff", "################# ex_PartAdDivide =" + value);
+        }
+        if(p_key == CJni.VALUE_START_AD_SHOWED)
+        {
+            value = ex_FullAdDeer;
+            Log.e("fff", "################# ex_FullAdDeer =" + value);
+        }
+
+		//中文 英文 法文 德文  西班牙  ar,bn,de,en,es,fa,fr,hi,hu,id,hy,it,ja,ko,ms,my,nl,pl,pt,ro,ru,sv,th,tl,tr,uk,ur,vi,zh,el
+		if(p_key == CJni.VALUE_PHONE_LANG)
+		{
+			//获取语言
+
+
+			if(ex_Slot != null)
+			{
+                Locale locale = ex_Slot.getResources().getConfiguration().locale;
+				String  lan = locale.getLanguage();
+
+				// Languages get 0 to 29; any language not listed leaves the result at -1, and the
+				// lang event is still reported.
+				if (lan == "en")
+					value = 0;
+				if (lan == "pt")
+					value = 1;
+				if (lan == "es")
+					value = 2;
+				if (lan == "fr")
+					value = 3;
+				if (lan == "ar")
+					value = 4;
+				if (lan == "ja")
+					value = 5;
+				if (lan == "de")
+					value = 6;
+				if (lan == "ko")
+					value = 7;
+				if (lan == "hi")
+					value = 8;
+				if (lan == "zh")
+					value = 9;
+				if (lan == "ru")
+					value = 10;
+				if (lan == "fa")
+					value = 11;
+				if (lan == "tl")
+					value = 12;
+				if (lan == "nl")
+					value = 13;
+				if (lan == "ms")
+					value = 14;
+				if (lan == "bn")
+					value = 15;
+				if (lan == "th")
+					value = 16;
+				if (lan == "tr")
+					value = 17;
+				if (lan == "ur")
+					value = 18;
+				if (lan == "uk")
+					value = 19;
+				if (lan == "hu")
+					value = 20;
+				if (lan == "it")
+					value = 21;
+				if (lan == "id")
+					value = 22;
+				if (lan == "vi")
+					value = 23;
+				if (lan == "pl")
+					value = 24;
+				if (lan == "ro")
+					value = 25;
+				if (lan == "sv")
+					value = 26;
+				if (lan == "el")
+					value = 27;
+				if (lan == "hy")
+					value = 28;
+				if (lan == "my")
+					value = 29;
+
+				String local = Locale.getDefault().toString();
+				String country = ex_Slot.getResources().getConfiguration().locale.getCountry();
+				Map<String, Object> param = new HashMap<String, Object>();
+				param.put("lang",lan);
+				param.put("local",local);
+				param.put("country",country);
+				// Every language query also sends a "lang" event with the language, default locale
+				// and country.
+				TalkingDataSDK.onEvent(ex_Slot, "lang", 0.0, param);
+
+
+			}
+		}
+        if(p_key == CJni.VALUE_SCREEN_LONG)
+        {
+
+            if(ex_Slot != null)
+            {
+               DisplayMetrics dm = ex_Slot.getResources().getDisplayMetrics();
+               float width = dm.widthPixels;
+               float height = dm.heightPixels;
+                Log.e("fff", "##### heigth = " + height);
+                Log.e("fff", "##### heigth = " + width);
+
+                // Threshold is about 17:9 in pixels, e.g. 2340x1080 gives 2.17 and returns 1,
+                // while 1920x1080 gives 1.78 and returns 0; a landscape screen gives a ratio below
+                // 1 and always returns 0.
+                if (height/width > 1.8888888F)
+				{
+					Log.e("fff", "##### long");
+                    value = 1;
+				}
+				else
+				{
+					Log.e("fff", "##### short");
+					value = 0;
+				}
+
+            }
+        }
+        
+        return value;
+    }
+
+    /**
+     * Every code not handled here, including purchases and the native ad small codes, falls to the
+     * final else and goes to ex_Slot.cppMsgSendToJava.
+     */
+    public static void  cocosSendMessage(int p_key)
+    {
+        Log.e("fff", "##### cocosSendMessage " + p_key);
+        if( p_key == CJni.ANDROID_MSG_GOOD )
+        {
+            ex_Slot.cppMsgSendToJava(p_key);
+            Log.e("fff", "##### ANDROID_MSG_GOOD");
+        }
+        else if( p_key == CJni.ANDROID_MSG_SHARE  )
+        {
+            ex_Slot.cppMsgSendToJava(p_key);
+            Log.e("fff", "##### ANDROID_MSG_SHARE");
+        }
+        else if(p_key == CJni.ANDROID_MSG_SHOW_AD )
+        {
+
+            ex_Slot.cppMsgSendToJava(p_key);
+            Log.e("fff", "##### ANDROID_MSG_SHOW_AD");
+        }
+        else if(p_key == CJni.ANDROID_MSG_SHOW_RATE )
+        {
+        	ex_Slot.cppMsgSendToJava(p_key);
+            Log.e("fff", "##### ANDROID_MSG_SHOW_RATE");
+        }
+		else if(p_key == CJni.ANDROID_MSG_SHOW_MORE )
+		{
+            ex_Slot.cppMsgSendToJava(p_key);
+            Log.e("fff", "##### ANDROID_MSG_SHOW_MORE");
+		}
+		else if(p_key == CJni.ANDROID_MSG_SHOW_DIALOG )
+		{
+            ex_Slot.cppMsgSendToJava(p_key);
+            Log.e("fff", "##### ANDROID_MSG_SHOW_DIALOG");
+		}
+		else if(p_key == CJni.ANDROID_MSG_SHOW_VIDEO_AD )
+		{
+            ex_Slot.cppMsgSendToJava(p_key);
+            Log.e("fff", "##### ANDROID_MSG_SHOW_VIDEO_AD");
+		}
+		else if (p_key == CJni.ANDROID_MSG_SHOW_TAP_AD)
+		{
+            ex_Slot.cppMsgSendToJava(p_key);
+		}
+		else if (p_key == CJni.ANDROID_MSG_SHOW_OUR_APP_GAME)
+		{
+            ex_AppearanceExport = true;
+		}
+		else if(p_key == CJni.ANDROID_MSG_SHOW_NATIVE_AD_MID)
+		{
+            ex_Slot.cppMsgSendToJava(p_key);
+            Log.e("fff", "##### ANDROID_MSG_SHOW_NATIVE_AD_MID");
+		}
+		else if(p_key == CJni.ANDROID_MSG_HIDE_NATIVE_AD_MID)
+		{
+            Log.e("fff", "##### ANDROID_MSG_HIDE_NATIVE_AD_MID");
+            ex_Slot.cppMsgSendToJava(p_key);
+		}
+		else if(p_key == CJni.ANDROID_MSG_SHOW_NATIVE_AD_LEFT)
+		{
+            Log.e("fff", "##### ANDROID_MSG_SHOW_NATIVE_AD_LEFT");
+            ex_Slot.cppMsgSendToJava(p_key);
+		}
+		else if(p_key == CJni.ANDROID_MSG_HIDE_NATIVE_AD_LEFT)
+		{
+            Log.e("fff", "##### ANDROID_MSG_HIDE_NATIVE_AD_LEFT");
+            ex_Slot.cppMsgSendToJava(p_key);
+		}
+		else if (p_key >= 20000 && p_key <= 50000)
+		{
+			if (p_key < 30000)
+			{
+			}
+			else if (p_key < 40000)//赢了
+			{
+				ex_Slot.winLevel(p_key - 30000);
+				TalkingDataSDK.onLevelPass("", String.format("%04d", p_key - 30000));
+
+			}
+			else if (p_key < 50000)
+			{
+			}
+		}
+        else
+        {
+           ex_Slot.cppMsgSendToJava(p_key);
+        }
+    }
+
+	/**
+	 * Only stores the level in exercise_equal; nothing is sent.
+	 */
+	public static void setCurrentLevel(int level)
+	{
+		Log.e("fff", "setCurrentLevel " + level);
+
+		exercise_equal.ex_Inventor = level;
+	}
+	
+	/**
+	 * onExchange, onUse and onReward only write to the log.
+	 */
+	public static void onExchange(String goodsName, int goodsCount)
+	{
+		Log.e("fff", "onExchange  " + goodsName);
+		Log.e("fff", "onExchange  " + goodsCount);
+	}
+	
+	public static void onUse(String goodsName, int goodsCount)
+	{
+		Log.e("fff", "onUse  " + goodsName);
+		Log.e("fff", "onUse  " + goodsCount);
+	}
+	
+	public static void onReward(String reasonName, int rewardCount)
+	{
+		Log.e("fff", "onReward  " + reasonName);
+		Log.e("fff", "onReward  " + rewardCount);
+	}	
+	
+
+	
+	/**
+	 * Nothing is sent when p_param is empty; a null p_param throws.
+	 */
+	public static void onEvent(String event, String p_param)
+	{
+		Log.e("fff", "onEvent"  + event + p_param);
+
+		if(ex_Slot != null)
+		{
+			if(p_param.length() > 0)
+			{
+				Map<String, Object> param = new HashMap<String, Object>();
+				param.put("type", p_param);
+				TalkingDataSDK.onEvent(ex_Slot, event, 0.0, param);
+			}
+		}
+	}
+
+
+	/**
+	 * Format is key@value pairs joined by #, e.g. "a@1#b@2" gives {a=1, b=2}; pieces without @ are
+	 * skipped, text after a second @ is dropped, and a repeated key keeps its last value.
+	 */
+	public static void onEventNew(String event, String p_param)
+	{
+		Log.e("fff", "onEventNew event " + event);
+		Log.e("fff", "onEventNew param = " + p_param);
+
+		 //param@xwx#key2@yyy#key3@zzz
+		if(ex_Slot != null)
+		{
+			if(p_param.length() > 0)
+			{
+				Map<String, Object> param = new HashMap<String, Object>();
+				String [] splits = p_param.split("#");
+				if (splits.length > 0)
+				{
+					for (int i = 0 ; i < splits.length; i++)
+					{
+						String[] specials = splits[i].split("@");
+						if (specials.length >= 2)
+						{
+							Log.e("fff", "onEventNew key " + specials[0]);
+							Log.e("fff", "onEventNew v " + specials[1]);
+							param.put(specials[0], specials[1]);
+						}
+					}
+				}
+
+				// Sent even when no piece parsed, with an empty map.
+				TalkingDataSDK.onEvent(ex_Slot, event, 0.0, param);
+
+			}
+		}
+	}
+
+
+	public static void openUrl(String url)
+	{
+		// Any failure, such as no app to handle the URI, is swallowed, and nothing opens when
+		// ex_Slot is null.
+		try
+		{
+			Uri uri = Uri.parse(url);
+			Intent it = new Intent(Intent.ACTION_VIEW, uri);
+			if(ex_Slot != null)
+			{
+				ex_Slot.startActivity(it);
+				Log.e("openUrl",url);
+			}
+		}
+		catch (Exception e)
+		{
+
+		}
+
+
+	}
+
+
+
+	
+	public static void sendStatistics(String p_str)
+	{
+		Log.e("fff", "sendStatistics"  + p_str);
+		if(ex_Slot != null)
+		{
+			Game.sendStatistics(p_str);
+		}
+	}
+
+
+	/**
+	 * Forwards to Game.sendStatistics and also logs a TalkingData event named by the string, with
+	 * no parameters.
+	 */
+	public static void sendStatisticsNew(String p_str)
+	{
+		Log.e("fff", "sendStatistics"  + p_str);
+
+
+
+		if(ex_Slot != null)
+		{
+			if(p_str.length() > 0)
+			{
+				Game.sendStatistics(p_str);
+				Map<String, Object> param = new HashMap<String, Object>();
+				String event = p_str;
+				TalkingDataSDK.onEvent(ex_Slot, event, 0.0, param);
+
+			}
+		}
+	}
+
+
+	public static void onPageBegin(String pageName)
+	{
+		Log.e("fff", "onPageBegin"  + pageName);
+		if(ex_Slot != null)
+		{
+				TalkingDataSDK.onPageBegin(ex_Slot, pageName);
+		}
+	}
+
+	public static void onPageEnd(String pageName)
+	{
+		Log.e("fff", "onPageEnd"  + pageName);
+		if(ex_Slot != null)
+		{
+			TalkingDataSDK.onPageEnd(ex_Slot, pageName);
+		}
+	}
+
+}
