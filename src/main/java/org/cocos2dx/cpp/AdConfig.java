@@ -34,6 +34,8 @@ public class AdConfig {
 
     public static String takeMeetingAdUnitId = "YOUR_TAKE_MEETING_AD_UNIT_ID";
 
+    public static String demarshalUndergroundAdUnitId = "YOUR_DEMARSHAL_UNDERGROUND_AD_UNIT_ID";
+
     public static String testDeviceId = "YOUR_TEST_DEVICE_ID";
     public static int equalValue = 0;
     public static String getterOverloaded = "";

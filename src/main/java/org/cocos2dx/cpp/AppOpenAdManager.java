@@ -99,11 +99,9 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
 
                         Log.e("fff","#############CollectionAd ad loaded");
                         // Shows the ad right away only if it loaded within 2.1 s of the last
-                        // foregrounding. The flag is set before showAdIfAvailable, and that method
-                        // requires the flag to be 0, so this path will not show the ad.
+                        // foregrounding; showAdIfAvailable sets the flag when it shows.
                         if (isTimeLessThan(2.1f) )
                         {
-                            CJni.ex_FullAdDeer = 1;
                             Log.e("fff","#####1 ex_FullAdDeer ="+CJni.ex_FullAdDeer);
                             showAdIfAvailable();
                         }

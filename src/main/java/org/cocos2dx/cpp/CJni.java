@@ -20,7 +20,7 @@ public class CJni
 
     public static Game ex_Slot;
 	public static boolean ex_AppearanceExport = false;
-	public static efficiency_moving ex_ContainmentPreprocessor= null;
+	public static AppOpenAdManager ex_ContainmentPreprocessor= null;
 	static boolean ex_YipSlowly = false;
 
 	public static int ex_PartAdDivide;
@@ -367,13 +367,13 @@ public class CJni
     }
 
 	/**
-	 * Only stores the level in exercise_equal; nothing is sent.
+	 * Only stores the level in AdConfig; nothing is sent.
 	 */
 	public static void setCurrentLevel(int level)
 	{
 		Log.e("fff", "setCurrentLevel " + level);
 
-		exercise_equal.ex_Inventor = level;
+		AdConfig.inventorValue = level;
 	}
 	
 	/**

@@ -2,8 +2,10 @@ package org.cocos2dx.cpp;
 
 import aladdin.mahjong.connect.master.tiles.R;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -24,7 +26,7 @@ import java.util.Calendar;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxHelper;
 
-public class Game extends subtype_corner {
+public class Game extends PurchaseActivity {
 
     private ImageView splashView = null;
 
@@ -84,10 +86,12 @@ public class Game extends subtype_corner {
             ca.set(Calendar.SECOND, 0);
         }
 
-        Intent intent = new Intent(getApplicationContext(), primitive_laser.class);
+        Intent intent = new Intent(getApplicationContext(), AppEventReceiver.class);
         // The action string is built from AdConfig.subtype, so changing that value changes the
         // action this intent carries.
         intent.setAction(AdConfig.subtype + "_NOTIFICATION_MESSAGE");
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setRepeating(AlarmManager.RTC_WAKEUP, ca.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**

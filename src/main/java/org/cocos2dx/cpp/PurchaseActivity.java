@@ -213,7 +213,7 @@ public class PurchaseActivity extends turn_compiler implements PurchasesUpdatedL
 
     public void saveIntPreference(String key, int value) {
         SharedPreferences sp = null;
-        sp = getSharedPreferences(getPackageName(), 0);
+        sp = getSharedPreferences("config", 0);
         SharedPreferences.Editor edit = sp.edit();
         edit.putInt(key, value);
         edit.commit();
@@ -438,7 +438,7 @@ public class PurchaseActivity extends turn_compiler implements PurchasesUpdatedL
                     TalkingDataSDK.onPay("user", "order" + currentItem, 1, "USD", "google play", "coin" + currentItem, 1);
 
                     saveIntPreference("no_ads", 10000);
-                    exercise_equal.ex_TerribleCopyAds = true;
+                    AdConfig.terribleCopyAds = true;
                 }
             }
         };

@@ -41,10 +41,10 @@ public class SplashActivity extends Activity {
 
         int no_ads = sp.getInt("no_ads", 0);
         if (no_ads == 10000) {
-            exercise_equal.ex_TerribleCopyAds = true;
+            AdConfig.terribleCopyAds = true;
         }
 
-        exercise_equal.ex_Schedule = sp.getInt("start_times", 0);
+        AdConfig.schedule = sp.getInt("start_times", 0);
 
         Message msg = new Message();
         msg.what = 0;
@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
 
         sp = getSharedPreferences("config", 0);
         edit = sp.edit();
-        edit.putInt("start_times", exercise_equal.ex_Schedule + 1);
+        edit.putInt("start_times", AdConfig.schedule + 1);
         edit.commit();
     }
 

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-public class turn_compiler extends earth_thread_safe {
+public class turn_compiler extends AdActivity {
 
     private RewardedAd rewardedTake = null;
     private RewardedAd rewardedDull = null;
@@ -65,10 +65,10 @@ public class turn_compiler extends earth_thread_safe {
         // IronSource.init is called four times with the same app key: once with all three units,
         // then once per unit. Reordering or removing calls changes which units are set up before
         // the listeners below are set.
-        IronSource.init(this, exercise_equal.ex_EdiAppLoudspeaker, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
-        IronSource.init(this, exercise_equal.ex_EdiAppLoudspeaker, IronSource.AD_UNIT.REWARDED_VIDEO);
-        IronSource.init(this, exercise_equal.ex_EdiAppLoudspeaker, IronSource.AD_UNIT.INTERSTITIAL);
-        IronSource.init(this, exercise_equal.ex_EdiAppLoudspeaker, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.appLoudspeakerId, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.appLoudspeakerId, IronSource.AD_UNIT.REWARDED_VIDEO);
+        IronSource.init(this, AdConfig.appLoudspeakerId, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, AdConfig.appLoudspeakerId, IronSource.AD_UNIT.BANNER);
         IntegrationHelper.validateIntegration(this);
 
 
@@ -160,7 +160,7 @@ public class turn_compiler extends earth_thread_safe {
     private void loadRewardedVideoAd() {
         if (rewardedTake == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(this, exercise_equal.ex_TakeMeeting,
+            RewardedAd.load(this, AdConfig.takeMeetingAdUnitId,
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedAd ad) {
@@ -216,7 +216,7 @@ public class turn_compiler extends earth_thread_safe {
 
         if (rewardedDemarshal == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(this, exercise_equal.ex_DemarshalUnderground,
+            RewardedAd.load(this, AdConfig.demarshalUndergroundAdUnitId,
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedAd ad) {
@@ -268,7 +268,7 @@ public class turn_compiler extends earth_thread_safe {
 
         if (rewardedDull == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(this, exercise_equal.ex_Dull,
+            RewardedAd.load(this, AdConfig.rewardAdUnitId,
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedAd ad) {
@@ -434,8 +434,8 @@ public class turn_compiler extends earth_thread_safe {
         Log.e("fff", "##### showSessionNiceAd ad");
         // Both flags must allow ads. If either one returns early, neither the fallback ad nor
         // interstitialCount is touched.
-        if (!exercise_equal.ex_BoorbellSoon) return;
-        if (exercise_equal.ex_TerribleCopyAds) {
+        if (!AdConfig.adsEnabled) return;
+        if (AdConfig.terribleCopyAds) {
             return;
         }
         Log.e("fff", "##### showSessionNiceAd 1");
@@ -532,10 +532,10 @@ public class turn_compiler extends earth_thread_safe {
         // The third interstitial is loaded only when its unit id is longer than 5 characters. A
         // null or short id leaves interstitial null, so the random split always falls through to
         // IronSource.
-        if (exercise_equal.ex_Destination != null && exercise_equal.ex_Destination.length() > 5) {
+        if (AdConfig.interstitialAdUnitId != null && AdConfig.interstitialAdUnitId.length() > 5) {
             if (interstitial == null) {
                 AdRequest adRequest = new AdRequest.Builder().build();
-                InterstitialAd.load(this, exercise_equal.ex_Destination, adRequest,
+                InterstitialAd.load(this, AdConfig.interstitialAdUnitId, adRequest,
                         new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -599,7 +599,7 @@ public class turn_compiler extends earth_thread_safe {
         // held.
         if (admobHiInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(this, exercise_equal.ex_RvalueDatagram, adRequest,
+            InterstitialAd.load(this, AdConfig.rvalueAdUnitId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -656,7 +656,7 @@ public class turn_compiler extends earth_thread_safe {
         Log.e("", "###### AlignMidToiletInterstitial");
         if (admobMidInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(this, exercise_equal.ex_RewriteCommunication, adRequest,
+            InterstitialAd.load(this, AdConfig.rewriteAdUnitId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -740,16 +740,16 @@ public class turn_compiler extends earth_thread_safe {
 
         }
 
-        if (isGrassSemanticsReady()) {
+        if (isFacebookAdReady()) {
             Log.e("fff", "faceook is Ready");
             isReady = true;
         }
 
-        if (isOdbcVideoElseReady()) {
+        if (isFacebookAdReadyMid()) {
             Log.e("fff", "faceook is Ready");
             isReady = true;
         }
-        if (isGreenVideoPrimaryReady()) {
+        if (isFacebookAdReadyLow()) {
             Log.e("fff", "faceook is Ready");
             isReady = true;
         }
@@ -817,8 +817,8 @@ public class turn_compiler extends earth_thread_safe {
      * is false. Nothing falls back when IronSource is not ready.
      */
     public void showBetterVeeFlag() {
-        if (!exercise_equal.ex_BoorbellSoon) return;
-        if (exercise_equal.ex_TerribleCopyAds) {
+        if (!AdConfig.adsEnabled) return;
+        if (AdConfig.terribleCopyAds) {
         } else {
             if (IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial("DefaultInterstitial");

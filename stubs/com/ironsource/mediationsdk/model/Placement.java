@@ -1,0 +1,17 @@
+package com.ironsource.mediationsdk.model;
+
+/**
+ * Stand-in for IronSource's placement (see IronSource).
+ */
+public class Placement {
+    private final String placementName;
+
+    public Placement(String placementName) {
+        this.placementName = placementName;
+    }
+
+    @Override
+    public String toString() {
+        return placementName;
+    }
+}
