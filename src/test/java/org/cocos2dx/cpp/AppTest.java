@@ -77,6 +77,7 @@ public abstract class AppTest {
         for (ActivityController<? extends Activity> controller : started) {
             controller.pause().stop().destroy();
         }
+        started.clear();
         ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         set(owner, "mRegistry", new LifecycleRegistry(owner));
         set(owner, "mStartedCounter", 0);
