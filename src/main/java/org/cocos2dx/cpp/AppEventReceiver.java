@@ -23,7 +23,7 @@ public class AppEventReceiver extends BroadcastReceiver {
                     .setContentTitle(context.getString(R.string.app_name))
                     .setContentText(context.getString(R.string.content))
                     .build();
-            context.getSystemService(NotificationManager.class).notify(0, notification);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(0, notification);
         }
     }
 }
