@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.google.android.gms.ads.MobileAds;
 import com.ironsource.mediationsdk.IronSource;
 
@@ -12,6 +14,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AdsTest extends AppTest {
@@ -28,6 +31,9 @@ public class AdsTest extends AppTest {
 
     @Test
     public void appOpenAdLoadedSoonAfterComingToTheForegroundShowsAtOnce() throws Exception {
+        // Robolectric attaches its first window slowly (0.7 s idle, 2 s busy), inside the app's
+        // 2.1 s rule; a throwaway one first keeps that host cost out of the measure.
+        Robolectric.buildActivity(Activity.class).setup().destroy();
         startApp(0);
 
         assertSame(((MyApplication) RuntimeEnvironment.getApplication()).appOpenAdManager, CJni.ex_ContainmentPreprocessor);
