@@ -30,8 +30,8 @@ public class CJni
 
 	/**
 	 * These codes are compared in cocosSendMessage; ANDROID_MSG_SHOW_OUR_APP_GAME and
-	 * ANDROID_MSG_BUY_ITEM50 are both 100, and the 100 branch is checked first, so that code only
-	 * sets ex_AppearanceExport.
+	 * ANDROID_MSG_BUY_ITEM50 are both 100, so that code sets ex_AppearanceExport and is also
+	 * forwarded, where Game buys item 50.
 	 */
 	final static int ANDROID_MSG_GOOD = 0;
 	final static int ANDROID_MSG_SHARE = 1;
@@ -169,65 +169,65 @@ public class CJni
 
 				// Languages get 0 to 29; any language not listed leaves the result at -1, and the
 				// lang event is still reported.
-				if (lan == "en")
+				if (lan.equals("en"))
 					value = 0;
-				if (lan == "pt")
+				if (lan.equals("pt"))
 					value = 1;
-				if (lan == "es")
+				if (lan.equals("es"))
 					value = 2;
-				if (lan == "fr")
+				if (lan.equals("fr"))
 					value = 3;
-				if (lan == "ar")
+				if (lan.equals("ar"))
 					value = 4;
-				if (lan == "ja")
+				if (lan.equals("ja"))
 					value = 5;
-				if (lan == "de")
+				if (lan.equals("de"))
 					value = 6;
-				if (lan == "ko")
+				if (lan.equals("ko"))
 					value = 7;
-				if (lan == "hi")
+				if (lan.equals("hi"))
 					value = 8;
-				if (lan == "zh")
+				if (lan.equals("zh"))
 					value = 9;
-				if (lan == "ru")
+				if (lan.equals("ru"))
 					value = 10;
-				if (lan == "fa")
+				if (lan.equals("fa"))
 					value = 11;
-				if (lan == "tl")
+				if (lan.equals("tl"))
 					value = 12;
-				if (lan == "nl")
+				if (lan.equals("nl"))
 					value = 13;
-				if (lan == "ms")
+				if (lan.equals("ms"))
 					value = 14;
-				if (lan == "bn")
+				if (lan.equals("bn"))
 					value = 15;
-				if (lan == "th")
+				if (lan.equals("th"))
 					value = 16;
-				if (lan == "tr")
+				if (lan.equals("tr"))
 					value = 17;
-				if (lan == "ur")
+				if (lan.equals("ur"))
 					value = 18;
-				if (lan == "uk")
+				if (lan.equals("uk"))
 					value = 19;
-				if (lan == "hu")
+				if (lan.equals("hu"))
 					value = 20;
-				if (lan == "it")
+				if (lan.equals("it"))
 					value = 21;
-				if (lan == "id")
+				if (lan.equals("id"))
 					value = 22;
-				if (lan == "vi")
+				if (lan.equals("vi"))
 					value = 23;
-				if (lan == "pl")
+				if (lan.equals("pl"))
 					value = 24;
-				if (lan == "ro")
+				if (lan.equals("ro"))
 					value = 25;
-				if (lan == "sv")
+				if (lan.equals("sv"))
 					value = 26;
-				if (lan == "el")
+				if (lan.equals("el"))
 					value = 27;
-				if (lan == "hy")
+				if (lan.equals("hy"))
 					value = 28;
-				if (lan == "my")
+				if (lan.equals("my"))
 					value = 29;
 
 				String local = Locale.getDefault().toString();
@@ -324,6 +324,7 @@ public class CJni
 		else if (p_key == CJni.ANDROID_MSG_SHOW_OUR_APP_GAME)
 		{
             ex_AppearanceExport = true;
+            ex_Slot.cppMsgSendToJava(p_key);
 		}
 		else if(p_key == CJni.ANDROID_MSG_SHOW_NATIVE_AD_MID)
 		{

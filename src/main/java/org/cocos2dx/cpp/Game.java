@@ -50,7 +50,7 @@ public class Game extends PurchaseActivity {
         handler = new CheckJniHandler();
         Message message = new Message();
         // 20000 is the heartbeat id; handleMessage reposts it every second, so this first post
-        // starts a loop that runs for the life of the handler.
+        // starts a loop that runs until onDestroy removes it.
         message.what = 20000;
         handler.sendMessageDelayed(message,1000);
         // Publishes this activity statically; CheckJniHandler later passes it to
@@ -181,6 +181,7 @@ public class Game extends PurchaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

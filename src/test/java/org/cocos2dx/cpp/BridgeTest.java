@@ -53,7 +53,7 @@ public class BridgeTest extends AppTest {
         send(30012);
         assertEquals(List.of("onLevelPass  0012"), log("TalkingData"));
         send(55);
-        assertEquals(List.of("launchBillingFlow []"), log("Billing"));
+        assertEquals(List.of("launchBillingFlow []", "launchBillingFlow []"), log("Billing"));
         assertFalse(game.isFinishing());
         send(2);
         assertTrue(game.isFinishing());

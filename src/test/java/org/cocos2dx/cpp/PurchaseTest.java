@@ -35,6 +35,17 @@ public class PurchaseTest extends AppTest {
     }
 
     @Test
+    public void item50IsSoldThoughItsCodeAlsoMeansShowOurApp() throws Exception {
+        startApp(1);
+        BillingClient.approvesPurchases = true;
+
+        CJni.cocosSendMessage(50 + 50);
+        run(100);
+
+        assertTrue(log("MyGame").contains("notifyItemBought 50"));
+    }
+
+    @Test
     public void unpaidPurchaseGrantsNothing() throws Exception {
         Game game = startApp(1);
 
