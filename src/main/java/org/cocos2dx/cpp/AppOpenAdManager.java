@@ -57,7 +57,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         // Publishes this manager for message 35 from C++.
-        CJni.ex_ContainmentPreprocessor = this;
+        CJni.appOpenAdManager = this;
         showAdIfAvailable();
         Date currentDate = new Date();
         // lastStartTime is set after the show attempt, so isTimeLessThan measures from the most
@@ -102,12 +102,12 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
                         // foregrounding; showAdIfAvailable sets the flag when it shows.
                         if (isTimeLessThan(2.1f) )
                         {
-                            Log.e("fff","#####1 ex_FullAdDeer ="+CJni.ex_FullAdDeer);
+                            Log.e("fff","#####1 startAdShowed ="+CJni.startAdShowed);
                             showAdIfAvailable();
                         }
 
-                        CJni.ex_PartAdDivide = 1;
-                        Log.e("fff","#####1 ex_PartAdDivide ="+CJni.ex_PartAdDivide);
+                        CJni.startAdReady = 1;
+                        Log.e("fff","#####1 startAdReady ="+CJni.startAdReady);
 
                     }
 
@@ -174,10 +174,10 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
 
         // Shows only when no ad is showing, a fresh ad is held, and the C++ flag allows it.
         // Otherwise it starts a load.
-        if (!isShowingAd && isAdAvailable() && CJni.ex_FullAdDeer == 0) {
+        if (!isShowingAd && isAdAvailable() && CJni.startAdShowed == 0) {
             Log.e("fff","#####Will show ad.");
-            CJni.ex_PartAdDivide = 0;
-            CJni.ex_FullAdDeer = 1;
+            CJni.startAdReady = 0;
+            CJni.startAdShowed = 1;
             FullScreenContentCallback fullScreenContentCallback =
                     new FullScreenContentCallback() {
                         @Override

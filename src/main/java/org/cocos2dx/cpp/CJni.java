@@ -12,25 +12,25 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Static bridge between the cocos2d-x native side and Java; ex_Slot must be set before most calls,
+ * Static bridge between the cocos2d-x native side and Java; CJni.game must be set before most calls,
  * and several methods use it without a null check.
  */
 public class CJni
 {
 
-    public static Game ex_Slot;
-	public static boolean ex_AppearanceExport = false;
-	public static AppOpenAdManager ex_ContainmentPreprocessor= null;
+    public static Game game;
+	public static boolean showOurAppGame = false;
+	public static AppOpenAdManager appOpenAdManager= null;
 	static boolean ex_YipSlowly = false;
 
-	public static int ex_PartAdDivide;
-	public static int ex_FullAdDeer;
+	public static int startAdReady;
+	public static int startAdShowed;
 
 	
 
 	/**
 	 * These codes are compared in cocosSendMessage; ANDROID_MSG_SHOW_OUR_APP_GAME and
-	 * ANDROID_MSG_BUY_ITEM50 are both 100, so that code sets ex_AppearanceExport and is also
+	 * ANDROID_MSG_BUY_ITEM50 are both 100, so that code sets showOurAppGame and is also
 	 * forwarded, where Game buys item 50.
 	 */
 	final static int ANDROID_MSG_GOOD = 0;
@@ -140,20 +140,20 @@ public class CJni
 
 
 	/**
-	 * Returns -1 for an unknown key, or when ex_Slot is null for the language or screen keys.
+	 * Returns -1 for an unknown key, or when CJni.game is null for the language or screen keys.
 	 */
 	public static  int cocosGetValue(int p_key)
     {
         int value = -1;
         if(p_key == CJni.VALUE_START_AD_READY)
         {
-            value = ex_PartAdDivide;
-            Log.e("fff", "################# ex_PartAdDivide =" + value);
+            value = startAdReady;
+            Log.e("fff", "################# startAdReady =" + value);
         }
         if(p_key == CJni.VALUE_START_AD_SHOWED)
         {
-            value = ex_FullAdDeer;
-            Log.e("fff", "################# ex_FullAdDeer =" + value);
+            value = startAdShowed;
+            Log.e("fff", "################# startAdShowed =" + value);
         }
 
 		//中文 英文 法文 德文  西班牙  ar,bn,de,en,es,fa,fr,hi,hu,id,hy,it,ja,ko,ms,my,nl,pl,pt,ro,ru,sv,th,tl,tr,uk,ur,vi,zh,el
@@ -162,9 +162,9 @@ public class CJni
 			//获取语言
 
 
-			if(ex_Slot != null)
+			if(game != null)
 			{
-                Locale locale = ex_Slot.getResources().getConfiguration().locale;
+                Locale locale = game.getResources().getConfiguration().locale;
 				String  lan = locale.getLanguage();
 
 				// Languages get 0 to 29; any language not listed leaves the result at -1, and the
@@ -231,14 +231,14 @@ public class CJni
 					value = 29;
 
 				String local = Locale.getDefault().toString();
-				String country = ex_Slot.getResources().getConfiguration().locale.getCountry();
+				String country = game.getResources().getConfiguration().locale.getCountry();
 				Map<String, Object> param = new HashMap<String, Object>();
 				param.put("lang",lan);
 				param.put("local",local);
 				param.put("country",country);
 				// Every language query also sends a "lang" event with the language, default locale
 				// and country.
-				TalkingDataSDK.onEvent(ex_Slot, "lang", 0.0, param);
+				TalkingDataSDK.onEvent(game, "lang", 0.0, param);
 
 
 			}
@@ -246,9 +246,9 @@ public class CJni
         if(p_key == CJni.VALUE_SCREEN_LONG)
         {
 
-            if(ex_Slot != null)
+            if(game != null)
             {
-               DisplayMetrics dm = ex_Slot.getResources().getDisplayMetrics();
+               DisplayMetrics dm = game.getResources().getDisplayMetrics();
                float width = dm.widthPixels;
                float height = dm.heightPixels;
                 Log.e("fff", "##### heigth = " + height);
@@ -276,75 +276,75 @@ public class CJni
 
     /**
      * Every code not handled here, including purchases and the native ad small codes, falls to the
-     * final else and goes to ex_Slot.cppMsgSendToJava.
+     * final else and goes to CJni.game.cppMsgSendToJava.
      */
     public static void  cocosSendMessage(int p_key)
     {
         Log.e("fff", "##### cocosSendMessage " + p_key);
         if( p_key == CJni.ANDROID_MSG_GOOD )
         {
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
             Log.e("fff", "##### ANDROID_MSG_GOOD");
         }
         else if( p_key == CJni.ANDROID_MSG_SHARE  )
         {
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
             Log.e("fff", "##### ANDROID_MSG_SHARE");
         }
         else if(p_key == CJni.ANDROID_MSG_SHOW_AD )
         {
 
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
             Log.e("fff", "##### ANDROID_MSG_SHOW_AD");
         }
         else if(p_key == CJni.ANDROID_MSG_SHOW_RATE )
         {
-        	ex_Slot.cppMsgSendToJava(p_key);
+        	game.cppMsgSendToJava(p_key);
             Log.e("fff", "##### ANDROID_MSG_SHOW_RATE");
         }
 		else if(p_key == CJni.ANDROID_MSG_SHOW_MORE )
 		{
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
             Log.e("fff", "##### ANDROID_MSG_SHOW_MORE");
 		}
 		else if(p_key == CJni.ANDROID_MSG_SHOW_DIALOG )
 		{
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
             Log.e("fff", "##### ANDROID_MSG_SHOW_DIALOG");
 		}
 		else if(p_key == CJni.ANDROID_MSG_SHOW_VIDEO_AD )
 		{
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
             Log.e("fff", "##### ANDROID_MSG_SHOW_VIDEO_AD");
 		}
 		else if (p_key == CJni.ANDROID_MSG_SHOW_TAP_AD)
 		{
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
 		}
 		else if (p_key == CJni.ANDROID_MSG_SHOW_OUR_APP_GAME)
 		{
-            ex_AppearanceExport = true;
-            ex_Slot.cppMsgSendToJava(p_key);
+            showOurAppGame = true;
+            game.cppMsgSendToJava(p_key);
 		}
 		else if(p_key == CJni.ANDROID_MSG_SHOW_NATIVE_AD_MID)
 		{
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
             Log.e("fff", "##### ANDROID_MSG_SHOW_NATIVE_AD_MID");
 		}
 		else if(p_key == CJni.ANDROID_MSG_HIDE_NATIVE_AD_MID)
 		{
             Log.e("fff", "##### ANDROID_MSG_HIDE_NATIVE_AD_MID");
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
 		}
 		else if(p_key == CJni.ANDROID_MSG_SHOW_NATIVE_AD_LEFT)
 		{
             Log.e("fff", "##### ANDROID_MSG_SHOW_NATIVE_AD_LEFT");
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
 		}
 		else if(p_key == CJni.ANDROID_MSG_HIDE_NATIVE_AD_LEFT)
 		{
             Log.e("fff", "##### ANDROID_MSG_HIDE_NATIVE_AD_LEFT");
-            ex_Slot.cppMsgSendToJava(p_key);
+            game.cppMsgSendToJava(p_key);
 		}
 		else if (p_key >= 20000 && p_key <= 50000)
 		{
@@ -353,7 +353,7 @@ public class CJni
 			}
 			else if (p_key < 40000)//赢了
 			{
-				ex_Slot.winLevel(p_key - 30000);
+				game.winLevel(p_key - 30000);
 				TalkingDataSDK.onLevelPass("", String.format("%04d", p_key - 30000));
 
 			}
@@ -363,7 +363,7 @@ public class CJni
 		}
         else
         {
-           ex_Slot.cppMsgSendToJava(p_key);
+           game.cppMsgSendToJava(p_key);
         }
     }
 
@@ -407,13 +407,13 @@ public class CJni
 	{
 		Log.e("fff", "onEvent"  + event + p_param);
 
-		if(ex_Slot != null)
+		if(game != null)
 		{
 			if(p_param.length() > 0)
 			{
 				Map<String, Object> param = new HashMap<String, Object>();
 				param.put("type", p_param);
-				TalkingDataSDK.onEvent(ex_Slot, event, 0.0, param);
+				TalkingDataSDK.onEvent(game, event, 0.0, param);
 			}
 		}
 	}
@@ -429,7 +429,7 @@ public class CJni
 		Log.e("fff", "onEventNew param = " + p_param);
 
 		 //param@xwx#key2@yyy#key3@zzz
-		if(ex_Slot != null)
+		if(game != null)
 		{
 			if(p_param.length() > 0)
 			{
@@ -450,7 +450,7 @@ public class CJni
 				}
 
 				// Sent even when no piece parsed, with an empty map.
-				TalkingDataSDK.onEvent(ex_Slot, event, 0.0, param);
+				TalkingDataSDK.onEvent(game, event, 0.0, param);
 
 			}
 		}
@@ -460,14 +460,14 @@ public class CJni
 	public static void openUrl(String url)
 	{
 		// Any failure, such as no app to handle the URI, is swallowed, and nothing opens when
-		// ex_Slot is null.
+		// game is null.
 		try
 		{
 			Uri uri = Uri.parse(url);
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
-			if(ex_Slot != null)
+			if(game != null)
 			{
-				ex_Slot.startActivity(it);
+				game.startActivity(it);
 				Log.e("openUrl",url);
 			}
 		}
@@ -485,7 +485,7 @@ public class CJni
 	public static void sendStatistics(String p_str)
 	{
 		Log.e("fff", "sendStatistics"  + p_str);
-		if(ex_Slot != null)
+		if(game != null)
 		{
 			Game.sendStatistics(p_str);
 		}
@@ -502,14 +502,14 @@ public class CJni
 
 
 
-		if(ex_Slot != null)
+		if(game != null)
 		{
 			if(p_str.length() > 0)
 			{
 				Game.sendStatistics(p_str);
 				Map<String, Object> param = new HashMap<String, Object>();
 				String event = p_str;
-				TalkingDataSDK.onEvent(ex_Slot, event, 0.0, param);
+				TalkingDataSDK.onEvent(game, event, 0.0, param);
 
 			}
 		}
@@ -519,18 +519,18 @@ public class CJni
 	public static void onPageBegin(String pageName)
 	{
 		Log.e("fff", "onPageBegin"  + pageName);
-		if(ex_Slot != null)
+		if(game != null)
 		{
-				TalkingDataSDK.onPageBegin(ex_Slot, pageName);
+				TalkingDataSDK.onPageBegin(game, pageName);
 		}
 	}
 
 	public static void onPageEnd(String pageName)
 	{
 		Log.e("fff", "onPageEnd"  + pageName);
-		if(ex_Slot != null)
+		if(game != null)
 		{
-			TalkingDataSDK.onPageEnd(ex_Slot, pageName);
+			TalkingDataSDK.onPageEnd(game, pageName);
 		}
 	}
 

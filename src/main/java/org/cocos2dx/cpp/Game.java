@@ -55,7 +55,7 @@ public class Game extends PurchaseActivity {
         handler.sendMessageDelayed(message,1000);
         // Publishes this activity statically; CheckJniHandler later passes it to
         // Cocos2dxHelper.init, so it must be set before the third tick.
-        CJni.ex_Slot = this;
+        CJni.game = this;
 
         init();
 
@@ -302,7 +302,7 @@ public class Game extends PurchaseActivity {
                     {
                         try
                         {
-                            Cocos2dxHelper.init(CJni.ex_Slot);
+                            Cocos2dxHelper.init(CJni.game);
                             TalkingDataSDK.getOAID(Game.this);
                         }
                         catch (Exception e)
@@ -411,9 +411,9 @@ public class Game extends PurchaseActivity {
                         {
 
                             Log.e("fff","##### ANDROID_MSG_SHOW_START_AD");
-                            if (CJni.ex_ContainmentPreprocessor != null)
+                            if (CJni.appOpenAdManager != null)
                             {
-                                CJni.ex_ContainmentPreprocessor.showAdIfAvailable();
+                                CJni.appOpenAdManager.showAdIfAvailable();
                             }
 
                         }

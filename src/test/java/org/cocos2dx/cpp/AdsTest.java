@@ -36,7 +36,7 @@ public class AdsTest extends AppTest {
         Robolectric.buildActivity(Activity.class).setup().destroy();
         startApp(0);
 
-        assertSame(((MyApplication) RuntimeEnvironment.getApplication()).appOpenAdManager, CJni.ex_ContainmentPreprocessor);
+        assertSame(((MyApplication) RuntimeEnvironment.getApplication()).appOpenAdManager, CJni.appOpenAdManager);
         assertEquals(List.of("show " + APP_OPEN), lines("AdMob", "show"));
         assertEquals(1, CJni.cocosGetValue(2));
     }

@@ -88,11 +88,11 @@ public abstract class AppTest {
         dispatcher.setAccessible(true);
         ((AtomicBoolean) dispatcher.get(null)).set(false);
 
-        CJni.ex_Slot = null;
-        CJni.ex_AppearanceExport = false;
-        CJni.ex_ContainmentPreprocessor = null;
-        CJni.ex_PartAdDivide = 0;
-        CJni.ex_FullAdDeer = 0;
+        CJni.game = null;
+        CJni.showOurAppGame = false;
+        CJni.appOpenAdManager = null;
+        CJni.startAdReady = 0;
+        CJni.startAdShowed = 0;
         AdConfig.adsEnabled = true;
         AdConfig.terribleCopyAds = false;
         AdConfig.schedule = 0;

@@ -49,7 +49,7 @@ public class BridgeTest extends AppTest {
         }
         assertNull(shadow.getNextStartedActivity());
         send(100);
-        assertTrue(CJni.ex_AppearanceExport);
+        assertTrue(CJni.showOurAppGame);
         send(30012);
         assertEquals(List.of("onLevelPass  0012"), log("TalkingData"));
         send(55);

@@ -13,7 +13,7 @@ public class StartTest extends AppTest {
     public void launcherOpensGameWhoseHeartbeatRunsPastTickFive() throws Exception {
         Game game = startApp(9);
 
-        assertTrue(CJni.ex_Slot == game);
+        assertTrue(CJni.game == game);
         ViewGroup content = game.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof org.cocos2dx.lib.Cocos2dxGLSurfaceView);
         assertEquals(View.GONE, content.getChildAt(1).getVisibility());
