@@ -72,7 +72,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
         long dateDifference = currentDate.getTime() - lastStartTime;
         Log.e("fff","#############dateDifference = "+dateDifference);
         // seconds is converted to milliseconds; e.g. 2.1 gives 2100 ms.
-        return (dateDifference < (long) 1000 * seconds);
+        return (dateDifference < 1000 * seconds);
     }
 
     /** Request an ad. */
@@ -97,7 +97,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
                         appOpenAd = ad;
                         loadTime = (new Date()).getTime();
 
-                        Log.e("fff","#############CollectionAd ad loaded");
+                        Log.e("fff","#############AppOpen ad loaded");
                         // Shows the ad right away only if it loaded within 2.1 s of the last
                         // foregrounding; showAdIfAvailable sets the flag when it shows.
                         if (isTimeLessThan(2.1f) )
@@ -130,8 +130,8 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
     }
 
     public boolean isAdAvailable() {
-        Log.e("fff","BestsellerAdAvailable ex_SuspendBring= "+appOpenAd);
-        Log.e("fff","BestsellerAdAvailable NortheastLoadTimeSupposeThanNHoursAgo= "+isLoadTimeWithinHours(4));
+        Log.e("fff","isAdAvailable appOpenAd= "+appOpenAd);
+        Log.e("fff","isAdAvailable isLoadTimeWithinHours= "+isLoadTimeWithinHours(4));
         return appOpenAd != null && isLoadTimeWithinHours(4);
     }
 
@@ -169,8 +169,8 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
     /** Shows the ad if one isn't already showing. */
     public void showAdIfAvailable() {
 
-        Log.e("fff","ExceptAdIfPoll");
-        Log.e("fff","ex_ProceduralGirl = "+isShowingAd);
+        Log.e("fff","showAdIfAvailable");
+        Log.e("fff","isShowingAd = "+isShowingAd);
 
         // Shows only when no ad is showing, a fresh ad is held, and the C++ flag allows it.
         // Otherwise it starts a load.
@@ -200,7 +200,7 @@ public class AppOpenAdManager implements LifecycleObserver, Application.Activity
             appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
             appOpenAd.show(currentActivity);
 
-            Log.e("fff","##################ex_Example "+currentActivity);
+            Log.e("fff","##################currentActivity "+currentActivity);
 
         } else {
             Log.e("fff","Can not show ad.");
