@@ -21,9 +21,9 @@ public class AdBaseActivity extends Cocos2dxActivity {
     /**
      * Default hook only logs; Game overrides it and notifies C++.
      */
-    public void videoAdHealth()
+    public void videoAdWatched()
     {
-        Log.e("","videoAdHealth");
+        Log.e("","videoAdWatched");
     }
 
     public boolean isFacebookAdReady()

@@ -17,7 +17,7 @@ public class AdConfig {
      */
     public static String subtype = "9";
     public static String efficientList = "";
-    public static String appLoudspeakerId = "YOUR_APP_KEY";
+    public static String appKey = "YOUR_APP_KEY";
 
     public static String interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
@@ -28,13 +28,13 @@ public class AdConfig {
      */
     public static String appOpenAdUnitId = "YOUR_APP_OPEN_AD_UNIT_ID";
 
-    public static String rvalueAdUnitId = "YOUR_RVALUE_AD_UNIT_ID";
+    public static String interstitialHiAdUnitId = "YOUR_INTERSTITIAL_HI_AD_UNIT_ID";
 
-    public static String rewriteAdUnitId = "YOUR_REWRITE_AD_UNIT_ID";
+    public static String interstitialMidAdUnitId = "YOUR_INTERSTITIAL_MID_AD_UNIT_ID";
 
-    public static String takeMeetingAdUnitId = "YOUR_TAKE_MEETING_AD_UNIT_ID";
+    public static String rewardHiAdUnitId = "YOUR_REWARD_HI_AD_UNIT_ID";
 
-    public static String demarshalUndergroundAdUnitId = "YOUR_DEMARSHAL_UNDERGROUND_AD_UNIT_ID";
+    public static String rewardMidAdUnitId = "YOUR_REWARD_MID_AD_UNIT_ID";
 
     public static String testDeviceId = "YOUR_TEST_DEVICE_ID";
     public static int equalValue = 0;

@@ -142,10 +142,10 @@ public class Game extends PurchaseActivity {
     /**
      * Reports a finished video to C++ with an empty placement after the base class hook.
      */
-    public void videoAdHealth()
+    public void videoAdWatched()
     {
-        super.videoAdHealth();
-        Log.e("videoAdHealth","videoAdHealth");
+        super.videoAdWatched();
+        Log.e("videoAdWatched","videoAdWatched");
         sendVideoWatched("");
     }
 
@@ -324,13 +324,13 @@ public class Game extends PurchaseActivity {
                     if (count % 3 == 2 && count >= 5)
                     {
 
-                        if( HeaderVideoAdWet()) {
+                        if( isVideoAdReady()) {
                             sendVideoStatus(1);
                         }
                         else sendVideoStatus(0);
 
 
-                        if (RefuseOfferwallReady())
+                        if (isOfferwallReady())
                         {
                             sendOfferwallStatus(1);
                         }
@@ -343,7 +343,7 @@ public class Game extends PurchaseActivity {
                     if (showVideo)
                     {
                         showVideo = false;
-                        showSpreadReviewAd();
+                        showVideoAd();
                     }
 
                     Message message = new Message();
@@ -386,7 +386,7 @@ public class Game extends PurchaseActivity {
                             // Case 9 shares this counter.
                             if (count - lastShowAd > 20 || lastShowAd == 0)
                             {
-                                showSessionNiceAd();
+                                showInterstitialAd();
                                 lastShowAd = count;
                             }
 
@@ -398,7 +398,7 @@ public class Game extends PurchaseActivity {
                         break;
                         case 7:
                             Log.e("fff","##### show more");
-                            showBetterSalesgirl();
+                            showMore();
                             break;
                         case 8:
                         {
@@ -438,7 +438,7 @@ public class Game extends PurchaseActivity {
 
                             if ( count - lastShowAd > 20 || lastShowAd == 0)
                             {
-                                showSingle_threadedAd();
+                                showTapAd();
                                 lastShowAd = count;
                             }
 

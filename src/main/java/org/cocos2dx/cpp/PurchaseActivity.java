@@ -25,7 +25,7 @@ import com.tendcloud.tenddata.TalkingDataSDK;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PurchaseActivity extends turn_compiler implements PurchasesUpdatedListener {
+public class PurchaseActivity extends AdNetworkActivity implements PurchasesUpdatedListener {
     public static final String TAG = "9fff";
     static final String PRODUCT_1 = "cn1";
     static final String PRODUCT_2 = "cn2";

@@ -70,8 +70,8 @@ public class AdsTest extends AppTest {
 
         assertTrue(IronSource.isInterstitialReady());
         List<String> loads = lines("AdMob", "load").stream().filter(line -> !line.endsWith(APP_OPEN)).collect(Collectors.toList());
-        assertEquals(List.of("load YOUR_RVALUE_AD_UNIT_ID", "load YOUR_REWRITE_AD_UNIT_ID", "load YOUR_INTERSTITIAL_AD_UNIT_ID",
-                "load YOUR_TAKE_MEETING_AD_UNIT_ID", "load YOUR_DEMARSHAL_UNDERGROUND_AD_UNIT_ID", "load YOUR_REWARD_AD_UNIT_ID"), loads);
+        assertEquals(List.of("load YOUR_INTERSTITIAL_HI_AD_UNIT_ID", "load YOUR_INTERSTITIAL_MID_AD_UNIT_ID", "load YOUR_INTERSTITIAL_AD_UNIT_ID",
+                "load YOUR_REWARD_HI_AD_UNIT_ID", "load YOUR_REWARD_MID_AD_UNIT_ID", "load YOUR_REWARD_AD_UNIT_ID"), loads);
         assertEquals(2, log("fff").stream().filter(line -> line.contains("loadCold")).count());
     }
 
@@ -126,11 +126,11 @@ public class AdsTest extends AppTest {
         send(201);
 
         AdConfig.adsEnabled = false;
-        game.showSessionNiceAd();
+        game.showInterstitialAd();
         AdConfig.adsEnabled = true;
         AdConfig.terribleCopyAds = true;
-        game.showSessionNiceAd();
-        game.showBetterVeeFlag();
+        game.showInterstitialAd();
+        game.showIronSourceInterstitial();
 
         assertTrue(lines("TalkingData", "onEvent show_in_ad").isEmpty());
         assertTrue(lines("MyGame", "notifyShowOurBigAd").isEmpty());
@@ -146,7 +146,7 @@ public class AdsTest extends AppTest {
         assertTrue(lines("TalkingData", "onEvent video_watched").isEmpty());
         run(1000);
 
-        assertEquals(List.of("show YOUR_TAKE_MEETING_AD_UNIT_ID"), lines("AdMob", "show YOUR_TAKE"));
+        assertEquals(List.of("show YOUR_REWARD_HI_AD_UNIT_ID"), lines("AdMob", "show YOUR_REWARD_HI"));
         assertEquals(List.of("onEvent video_watched 0.0 {step=1}"), lines("TalkingData", "onEvent video_watched"));
         assertEquals(List.of("sendVideoWatched "), lines("MyGame", "sendVideoWatched"));
     }
@@ -177,16 +177,16 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void showAdmobSupportAndShowBetterVeeFlagShowWhatTheySay() throws Exception {
+    public void showAdmobInterstitialAndShowIronSourceInterstitialShowWhatTheySay() throws Exception {
         Game game = startApp(1);
         send(201);
 
         for (int i = 0; i < 4; i++) {
-            game.showAdmobSupport();
+            game.showAdmobInterstitial();
         }
-        game.showBetterVeeFlag();
+        game.showIronSourceInterstitial();
 
-        assertEquals(List.of("show YOUR_RVALUE_AD_UNIT_ID", "show YOUR_REWRITE_AD_UNIT_ID", "show YOUR_INTERSTITIAL_AD_UNIT_ID"),
+        assertEquals(List.of("show YOUR_INTERSTITIAL_HI_AD_UNIT_ID", "show YOUR_INTERSTITIAL_MID_AD_UNIT_ID", "show YOUR_INTERSTITIAL_AD_UNIT_ID"),
                 lines("AdMob", "show").stream().filter(line -> !line.endsWith(APP_OPEN)).collect(Collectors.toList()));
         assertTrue(lines("TalkingData", "onEvent show_in_ad").isEmpty());
         assertEquals(List.of("showInterstitial DefaultInterstitial"), lines("IronSource", "show"));

@@ -97,10 +97,10 @@ public abstract class AppTest {
         AdConfig.terribleCopyAds = false;
         AdConfig.schedule = 0;
         AdConfig.inventorValue = 1;
-        turn_compiler.admobHiInterstitial = null;
-        turn_compiler.admobMidInterstitial = null;
-        turn_compiler.interstitial = null;
-        turn_compiler.nTapAdCount = 0;
+        AdNetworkActivity.admobHiInterstitial = null;
+        AdNetworkActivity.admobMidInterstitial = null;
+        AdNetworkActivity.interstitial = null;
+        AdNetworkActivity.nTapAdCount = 0;
         PurchaseActivity.currentItem = 1;
         MobileAds.fill = true;
         IronSource.fill = true;

@@ -30,11 +30,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-public class turn_compiler extends AdActivity {
+public class AdNetworkActivity extends AdActivity {
 
-    private RewardedAd rewardedTake = null;
-    private RewardedAd rewardedDull = null;
-    private RewardedAd rewardedDemarshal = null;
+    private RewardedAd rewardedHiAd = null;
+    private RewardedAd rewardedAd = null;
+    private RewardedAd rewardedMidAd = null;
     static int nTapAdCount = 0;
 
     static InterstitialAd admobHiInterstitial;
@@ -65,10 +65,10 @@ public class turn_compiler extends AdActivity {
         // IronSource.init is called four times with the same app key: once with all three units,
         // then once per unit. Reordering or removing calls changes which units are set up before
         // the listeners below are set.
-        IronSource.init(this, AdConfig.appLoudspeakerId, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
-        IronSource.init(this, AdConfig.appLoudspeakerId, IronSource.AD_UNIT.REWARDED_VIDEO);
-        IronSource.init(this, AdConfig.appLoudspeakerId, IronSource.AD_UNIT.INTERSTITIAL);
-        IronSource.init(this, AdConfig.appLoudspeakerId, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.appKey, IronSource.AD_UNIT.INTERSTITIAL, IronSource.AD_UNIT.REWARDED_VIDEO, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.appKey, IronSource.AD_UNIT.REWARDED_VIDEO);
+        IronSource.init(this, AdConfig.appKey, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.init(this, AdConfig.appKey, IronSource.AD_UNIT.BANNER);
         IntegrationHelper.validateIntegration(this);
 
 
@@ -96,7 +96,7 @@ public class turn_compiler extends AdActivity {
 
             @Override
             public void onAdRewarded(Placement placement, AdInfo adInfo) {
-                videoAdHealth();
+                videoAdWatched();
             }
 
             @Override
@@ -145,9 +145,9 @@ public class turn_compiler extends AdActivity {
      * 加载admob广告
      */
     public void loadAdmobAds() {
-        CanadianStreamAdmobInterstitial();
-        AlignMidToiletInterstitial();
-        JuneAdmobInterstitial();
+        loadAdmobHiInterstitial();
+        loadAdmobMidInterstitial();
+        loadAdmobInterstitial();
         loadRewardedVideoAd();
     }
 
@@ -158,16 +158,16 @@ public class turn_compiler extends AdActivity {
      * so null means "not ready".
      */
     private void loadRewardedVideoAd() {
-        if (rewardedTake == null) {
+        if (rewardedHiAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(this, AdConfig.takeMeetingAdUnitId,
+            RewardedAd.load(this, AdConfig.rewardHiAdUnitId,
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedAd ad) {
-                            rewardedTake = ad;
+                            rewardedHiAd = ad;
                             Log.d(TAG, "Ad was loaded.");
 
-                            rewardedTake.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            rewardedHiAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdShowedFullScreenContent() {
                                     // Called when ad is shown.
@@ -180,7 +180,7 @@ public class turn_compiler extends AdActivity {
                                     Log.e(TAG, "Ad failed to show fullscreen content.");
                                     // Clearing the slot lets the next load call fetch a fresh ad.
                                     // A shown ad object is not shown twice.
-                                    rewardedTake = null;
+                                    rewardedHiAd = null;
                                 }
 
                                 @Override
@@ -201,7 +201,7 @@ public class turn_compiler extends AdActivity {
                                     Log.d(TAG, "Ad dismissed fullscreen content.");
                                     // Nothing here reloads the slot; the next loadAdmobAds call
                                     // does.
-                                    rewardedTake = null;
+                                    rewardedHiAd = null;
                                 }
                             });
                         }
@@ -209,21 +209,21 @@ public class turn_compiler extends AdActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             Log.d(TAG, adError.toString());
-                            rewardedTake = null;
+                            rewardedHiAd = null;
                         }
                     });
         }
 
-        if (rewardedDemarshal == null) {
+        if (rewardedMidAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(this, AdConfig.demarshalUndergroundAdUnitId,
+            RewardedAd.load(this, AdConfig.rewardMidAdUnitId,
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedAd ad) {
-                            rewardedDemarshal = ad;
+                            rewardedMidAd = ad;
                             Log.d(TAG, "Ad was loaded.");
 
-                            rewardedDemarshal.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            rewardedMidAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdShowedFullScreenContent() {
                                     // Called when ad is shown.
@@ -234,7 +234,7 @@ public class turn_compiler extends AdActivity {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when ad fails to show.
                                     Log.e(TAG, "Ad failed to show fullscreen content.");
-                                    rewardedDemarshal = null;
+                                    rewardedMidAd = null;
                                 }
 
                                 @Override
@@ -253,7 +253,7 @@ public class turn_compiler extends AdActivity {
                                 public void onAdDismissedFullScreenContent() {
                                     // Called when ad is dismissed.
                                     Log.d(TAG, "Ad dismissed fullscreen content.");
-                                    rewardedDemarshal = null;
+                                    rewardedMidAd = null;
                                 }
                             });
                         }
@@ -261,21 +261,21 @@ public class turn_compiler extends AdActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             Log.d(TAG, adError.toString());
-                            rewardedDemarshal = null;
+                            rewardedMidAd = null;
                         }
                     });
         }
 
-        if (rewardedDull == null) {
+        if (rewardedAd == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(this, AdConfig.rewardAdUnitId,
                     adRequest, new RewardedAdLoadCallback() {
                         @Override
                         public void onAdLoaded(RewardedAd ad) {
-                            rewardedDull = ad;
+                            rewardedAd = ad;
                             Log.d(TAG, "Ad was loaded.");
 
-                            rewardedDull.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdShowedFullScreenContent() {
                                     // Called when ad is shown.
@@ -286,7 +286,7 @@ public class turn_compiler extends AdActivity {
                                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                                     // Called when ad fails to show.
                                     Log.e(TAG, "Ad failed to show fullscreen content.");
-                                    rewardedDull = null;
+                                    rewardedAd = null;
                                 }
 
                                 @Override
@@ -305,7 +305,7 @@ public class turn_compiler extends AdActivity {
                                 public void onAdDismissedFullScreenContent() {
                                     // Called when ad is dismissed.
                                     Log.d(TAG, "Ad dismissed fullscreen content.");
-                                    rewardedDull = null;
+                                    rewardedAd = null;
                                 }
                             });
                         }
@@ -313,7 +313,7 @@ public class turn_compiler extends AdActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
                             Log.d(TAG, adError.toString());
-                            rewardedDull = null;
+                            rewardedAd = null;
                         }
                     });
         }
@@ -323,7 +323,7 @@ public class turn_compiler extends AdActivity {
      * 观看视频广告成功
      **/
     @Override
-    public void videoAdHealth() {
+    public void videoAdWatched() {
         Map<String, Object> talkingDataEvMap = new HashMap<String, Object>();
         talkingDataEvMap.put("step", "1");
         TalkingDataSDK.onEvent(this, "video_watched", 0.0, talkingDataEvMap);
@@ -332,32 +332,32 @@ public class turn_compiler extends AdActivity {
     /**
      * 展示视频广告
      **/
-    public void showSpreadReviewAd() {
+    public void showVideoAd() {
         Map<String, Object> map = new HashMap<String, Object>();
 
         // Order matters: the first two AdMob rewarded units always win over the random split
         // below, which only runs when both are null. If every source is empty, nothing is shown
         // and no analytics event is sent, yet nTapAdCount still goes up.
-        if (rewardedTake != null) {
-            rewardedTake.show(this, new OnUserEarnedRewardListener() {
+        if (rewardedHiAd != null) {
+            rewardedHiAd.show(this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d(TAG, "The user earned the reward.");
                     int rewardAmount = rewardItem.getAmount();
                     String rewardType = rewardItem.getType();
-                    videoAdHealth();
+                    videoAdWatched();
                 }
             });
             map.put("type", "admob");
             TalkingDataSDK.onEvent(this, "show_video_ad", 0.0, map);
-        } else if (rewardedDemarshal != null) {
-            rewardedDemarshal.show(this, new OnUserEarnedRewardListener() {
+        } else if (rewardedMidAd != null) {
+            rewardedMidAd.show(this, new OnUserEarnedRewardListener() {
                 @Override
                 public void onUserEarnedReward(RewardItem rewardItem) {
                     Log.d(TAG, "The user earned the reward.");
                     int rewardAmount = rewardItem.getAmount();
                     String rewardType = rewardItem.getType();
-                    videoAdHealth();
+                    videoAdWatched();
                 }
             });
             map.put("type", "admob");
@@ -369,14 +369,14 @@ public class turn_compiler extends AdActivity {
             // and IronSource-first about 20.
             int adType = new Random().nextInt(100);
             if (adType < 70) {
-                if (rewardedDull != null) {
-                    rewardedDull.show(this, new OnUserEarnedRewardListener() {
+                if (rewardedAd != null) {
+                    rewardedAd.show(this, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Log.d(TAG, "The user earned the reward.");
                             int rewardAmount = rewardItem.getAmount();
                             String rewardType = rewardItem.getType();
-                            videoAdHealth();
+                            videoAdWatched();
                         }
                     });
                     map.put("type", "admob");
@@ -391,28 +391,28 @@ public class turn_compiler extends AdActivity {
                     IronSource.showRewardedVideo("DefaultRewardedVideo");
                     map.put("type", "iron");
                     TalkingDataSDK.onEvent(this, "show_video_ad", 0.0, map);
-                } else if (rewardedDull != null) {
-                    rewardedDull.show(this, new OnUserEarnedRewardListener() {
+                } else if (rewardedAd != null) {
+                    rewardedAd.show(this, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Log.d(TAG, "The user earned the reward.");
                             int rewardAmount = rewardItem.getAmount();
                             String rewardType = rewardItem.getType();
-                            videoAdHealth();
+                            videoAdWatched();
                         }
                     });
                     map.put("type", "admob");
                     TalkingDataSDK.onEvent(this, "show_video_ad", 0.0, map);
                 }
             } else {
-                if (rewardedDull != null) {
-                    rewardedDull.show(this, new OnUserEarnedRewardListener() {
+                if (rewardedAd != null) {
+                    rewardedAd.show(this, new OnUserEarnedRewardListener() {
                         @Override
                         public void onUserEarnedReward(RewardItem rewardItem) {
                             Log.d(TAG, "The user earned the reward.");
                             int rewardAmount = rewardItem.getAmount();
                             String rewardType = rewardItem.getType();
-                            videoAdHealth();
+                            videoAdWatched();
                         }
                     });
                     map.put("type", "admob");
@@ -430,27 +430,27 @@ public class turn_compiler extends AdActivity {
         nTapAdCount++;
     }
 
-    public void showSessionNiceAd() {
-        Log.e("fff", "##### showSessionNiceAd ad");
+    public void showInterstitialAd() {
+        Log.e("fff", "##### showInterstitialAd ad");
         // Both flags must allow ads. If either one returns early, neither the fallback ad nor
         // interstitialCount is touched.
         if (!AdConfig.adsEnabled) return;
         if (AdConfig.terribleCopyAds) {
             return;
         }
-        Log.e("fff", "##### showSessionNiceAd 1");
+        Log.e("fff", "##### showInterstitialAd 1");
 
         boolean canShow = false;
         Map<String, Object> map = new HashMap<String, Object>();
         if (admobHiInterstitial != null) {
             admobHiInterstitial.show(this);
-            Log.e("fff", "##### showSessionNiceAd admob1");
+            Log.e("fff", "##### showInterstitialAd admob1");
             canShow = true;
             map.put("type", "admob1");
             TalkingDataSDK.onEvent(this, "show_in_ad", 0.0, map);
         } else if (admobMidInterstitial != null) {
             admobMidInterstitial.show(this);
-            Log.e("fff", "##### showSessionNiceAd admob2");
+            Log.e("fff", "##### showInterstitialAd admob2");
             canShow = true;
             map.put("type", "admob2");
             TalkingDataSDK.onEvent(this, "show_in_ad", 0.0, map);
@@ -512,11 +512,11 @@ public class turn_compiler extends AdActivity {
     }
 
     /**
-     * AdMob-only variant of showSessionNiceAd: same priority order, but no flag checks, no
+     * AdMob-only variant of showInterstitialAd: same priority order, but no flag checks, no
      * IronSource, no fallback ad and no analytics. If all three slots are null, nothing is shown.
      */
-    public void showAdmobSupport() {
-        Log.e("fff", "showAdmobSupport");
+    public void showAdmobInterstitial() {
+        Log.e("fff", "showAdmobInterstitial");
         if (admobHiInterstitial != null) {
             admobHiInterstitial.show(this);
         } else if (admobMidInterstitial != null) {
@@ -528,7 +528,7 @@ public class turn_compiler extends AdActivity {
         }
     }
 
-    public void JuneAdmobInterstitial() {
+    public void loadAdmobInterstitial() {
         // The third interstitial is loaded only when its unit id is longer than 5 characters. A
         // null or short id leaves interstitial null, so the random split always falls through to
         // IronSource.
@@ -590,16 +590,16 @@ public class turn_compiler extends AdActivity {
     }
 
     /**
-     * Loads the first-priority interstitial. showSessionNiceAd and showAdmobSupport try this one
+     * Loads the first-priority interstitial. showInterstitialAd and showAdmobInterstitial try this one
      * before any other.
      */
-    public void CanadianStreamAdmobInterstitial() {
-        Log.e("", "###### CanadianStreamAdmobInterstitial");
+    public void loadAdmobHiInterstitial() {
+        Log.e("", "###### loadAdmobHiInterstitial");
         // The field is static, so a second activity instance skips the load if the ad is already
         // held.
         if (admobHiInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(this, AdConfig.rvalueAdUnitId, adRequest,
+            InterstitialAd.load(this, AdConfig.interstitialHiAdUnitId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -652,11 +652,11 @@ public class turn_compiler extends AdActivity {
     /**
      * Loads the second-priority interstitial, used only when the first-priority one is null.
      */
-    public void AlignMidToiletInterstitial() {
-        Log.e("", "###### AlignMidToiletInterstitial");
+    public void loadAdmobMidInterstitial() {
+        Log.e("", "###### loadAdmobMidInterstitial");
         if (admobMidInterstitial == null) {
             AdRequest adRequest = new AdRequest.Builder().build();
-            InterstitialAd.load(this, AdConfig.rewriteAdUnitId, adRequest,
+            InterstitialAd.load(this, AdConfig.interstitialMidAdUnitId, adRequest,
                     new InterstitialAdLoadCallback() {
                         @Override
                         public void onAdLoaded(InterstitialAd interstitialAd) {
@@ -709,7 +709,7 @@ public class turn_compiler extends AdActivity {
     /**
      * Always reports the offerwall as not ready.
      */
-    public boolean RefuseOfferwallReady() {
+    public boolean isOfferwallReady() {
         return false;
     }
 
@@ -719,17 +719,17 @@ public class turn_compiler extends AdActivity {
      * three readiness checks inherited from the parent class. Every check runs, each ready source
      * is logged, and there is no early return.
      */
-    public boolean HeaderVideoAdWet() {
+    public boolean isVideoAdReady() {
         boolean isReady = false;
-        if (rewardedDull != null) {
+        if (rewardedAd != null) {
             Log.e("fff", "admob is Ready");
             isReady = true;
         }
-        if (rewardedTake != null) {
+        if (rewardedHiAd != null) {
             Log.e("fff", "admob hi is Ready");
             isReady = true;
         }
-        if (rewardedDemarshal != null) {
+        if (rewardedMidAd != null) {
             Log.e("fff", "admob mid is Ready");
             isReady = true;
         }
@@ -808,7 +808,7 @@ public class turn_compiler extends AdActivity {
 
     }
 
-    public void showBetterSalesgirl() {
+    public void showMore() {
 
     }
 
@@ -816,7 +816,7 @@ public class turn_compiler extends AdActivity {
      * Shows only an IronSource interstitial, and only when ads are allowed and the copy-ads flag
      * is false. Nothing falls back when IronSource is not ready.
      */
-    public void showBetterVeeFlag() {
+    public void showIronSourceInterstitial() {
         if (!AdConfig.adsEnabled) return;
         if (AdConfig.terribleCopyAds) {
         } else {
@@ -826,7 +826,7 @@ public class turn_compiler extends AdActivity {
         }
     }
 
-    public void showSingle_threadedAd() {
+    public void showTapAd() {
 
     }
 }
