@@ -10,7 +10,7 @@ public class AdConfig {
     public static boolean iterate = false;
     public static int sessionCount = 0;
     public static int metadataValue = 2;
-    public static int inventorValue = 1;
+    public static int currentLevel = 1;
 
     /**
      * Used as the prefix of the notification intent action built in Game.onCreate.
@@ -43,10 +43,10 @@ public class AdConfig {
     public static String dbmsValue = "";
     public static String mixupBoardId = "YOUR_MIXUP_BOARD_ID";
 
-    public  static int schedule = 0;
+    public  static int startTimes = 0;
     public  static int theUnitedStates = 0;
 
-    public  static boolean terribleCopyAds = false;
+    public  static boolean noAds = false;
 
 
     public static String primitiveDog = "";

@@ -435,7 +435,7 @@ public class AdNetworkActivity extends AdActivity {
         // Both flags must allow ads. If either one returns early, neither the fallback ad nor
         // interstitialCount is touched.
         if (!AdConfig.adsEnabled) return;
-        if (AdConfig.terribleCopyAds) {
+        if (AdConfig.noAds) {
             return;
         }
         Log.e("fff", "##### showInterstitialAd 1");
@@ -813,12 +813,12 @@ public class AdNetworkActivity extends AdActivity {
     }
 
     /**
-     * Shows only an IronSource interstitial, and only when ads are allowed and the copy-ads flag
+     * Shows only an IronSource interstitial, and only when ads are allowed and the no-ads flag
      * is false. Nothing falls back when IronSource is not ready.
      */
     public void showIronSourceInterstitial() {
         if (!AdConfig.adsEnabled) return;
-        if (AdConfig.terribleCopyAds) {
+        if (AdConfig.noAds) {
         } else {
             if (IronSource.isInterstitialReady()) {
                 IronSource.showInterstitial("DefaultInterstitial");

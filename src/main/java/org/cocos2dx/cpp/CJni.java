@@ -374,7 +374,7 @@ public class CJni
 	{
 		Log.e("fff", "setCurrentLevel " + level);
 
-		AdConfig.inventorValue = level;
+		AdConfig.currentLevel = level;
 	}
 	
 	/**

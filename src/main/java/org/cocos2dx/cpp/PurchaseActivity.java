@@ -438,7 +438,7 @@ public class PurchaseActivity extends AdNetworkActivity implements PurchasesUpda
                     TalkingDataSDK.onPay("user", "order" + currentItem, 1, "USD", "google play", "coin" + currentItem, 1);
 
                     saveIntPreference("no_ads", 10000);
-                    AdConfig.terribleCopyAds = true;
+                    AdConfig.noAds = true;
                 }
             }
         };

@@ -28,7 +28,7 @@ public class SplashActivity extends Activity {
         }
 
         setContentView(R.layout.splash);
-        if (!isEndingScaryServiceAvailable(this)) {
+        if (!isGooglePlayServicesAvailable(this)) {
             AlertDialog dialog = new AlertDialog.Builder(this).setTitle("Alert").setMessage("You need to install Google Play service").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -41,10 +41,10 @@ public class SplashActivity extends Activity {
 
         int no_ads = sp.getInt("no_ads", 0);
         if (no_ads == 10000) {
-            AdConfig.terribleCopyAds = true;
+            AdConfig.noAds = true;
         }
 
-        AdConfig.schedule = sp.getInt("start_times", 0);
+        AdConfig.startTimes = sp.getInt("start_times", 0);
 
         Message msg = new Message();
         msg.what = 0;
@@ -64,7 +64,7 @@ public class SplashActivity extends Activity {
 
         sp = getSharedPreferences("config", 0);
         edit = sp.edit();
-        edit.putInt("start_times", AdConfig.schedule + 1);
+        edit.putInt("start_times", AdConfig.startTimes + 1);
         edit.commit();
     }
 
@@ -73,7 +73,7 @@ public class SplashActivity extends Activity {
 
     }
 
-    public static boolean isEndingScaryServiceAvailable(Context activity) {
+    public static boolean isGooglePlayServicesAvailable(Context activity) {
 
         return true;
     }

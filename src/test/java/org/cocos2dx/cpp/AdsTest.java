@@ -128,7 +128,7 @@ public class AdsTest extends AppTest {
         AdConfig.adsEnabled = false;
         game.showInterstitialAd();
         AdConfig.adsEnabled = true;
-        AdConfig.terribleCopyAds = true;
+        AdConfig.noAds = true;
         game.showInterstitialAd();
         game.showIronSourceInterstitial();
 

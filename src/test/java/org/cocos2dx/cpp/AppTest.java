@@ -94,9 +94,9 @@ public abstract class AppTest {
         CJni.startAdReady = 0;
         CJni.startAdShowed = 0;
         AdConfig.adsEnabled = true;
-        AdConfig.terribleCopyAds = false;
-        AdConfig.schedule = 0;
-        AdConfig.inventorValue = 1;
+        AdConfig.noAds = false;
+        AdConfig.startTimes = 0;
+        AdConfig.currentLevel = 1;
         AdNetworkActivity.admobHiInterstitial = null;
         AdNetworkActivity.admobMidInterstitial = null;
         AdNetworkActivity.interstitial = null;

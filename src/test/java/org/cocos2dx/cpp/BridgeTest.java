@@ -104,7 +104,7 @@ public class BridgeTest extends AppTest {
 
         assertEquals(List.of("onEvent buy 0.0 {type=coins}", "onEvent pairs 0.0 {a=1, b=2}", "onEvent named 0.0 {}",
                 "onPageBegin shop", "onPageEnd shop"), log("TalkingData"));
-        assertEquals(12, AdConfig.inventorValue);
+        assertEquals(12, AdConfig.currentLevel);
         assertTrue(log("fff").containsAll(List.of("onExchange  coin", "onUse  1", "onReward  daily")));
         Intent view = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

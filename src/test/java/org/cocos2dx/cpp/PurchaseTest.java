@@ -28,7 +28,7 @@ public class PurchaseTest extends AppTest {
         assertTrue(BillingClient.unconsumedPurchases.isEmpty());
         assertTrue(log("TalkingData").contains("onPay user order42 1 USD google play coin42 1"));
         assertEquals(10000, noAds(game));
-        assertTrue(AdConfig.terribleCopyAds);
+        assertTrue(AdConfig.noAds);
         CJni.cocosSendMessage(3);
         run(100);
         assertFalse(log("TalkingData").stream().anyMatch(line -> line.startsWith("onEvent show_in_ad")));
@@ -55,7 +55,7 @@ public class PurchaseTest extends AppTest {
         assertTrue(log("Billing").contains("launchBillingFlow []"));
         assertFalse(log("MyGame").stream().anyMatch(line -> line.startsWith("notifyItemBought")));
         assertEquals(0, noAds(game));
-        assertFalse(AdConfig.terribleCopyAds);
+        assertFalse(AdConfig.noAds);
     }
 
     @Test
@@ -93,6 +93,6 @@ public class PurchaseTest extends AppTest {
 
         startApp(1);
 
-        assertTrue(AdConfig.terribleCopyAds);
+        assertTrue(AdConfig.noAds);
     }
 }
