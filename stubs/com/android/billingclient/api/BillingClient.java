@@ -66,7 +66,7 @@ public class BillingClient {
     }
 
     private static BillingResult result(int responseCode) {
-        return new BillingResult(responseCode, "");
+        return new BillingResult(responseCode);
     }
 
     public void startConnection(final BillingClientStateListener stateListener) {

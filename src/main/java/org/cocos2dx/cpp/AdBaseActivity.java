@@ -10,7 +10,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * subclass overrides it.
  */
 public class AdBaseActivity extends Cocos2dxActivity {
-    private final String TAG = "dbms_overloaded";
+    private final String TAG = "AdBaseActivity";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

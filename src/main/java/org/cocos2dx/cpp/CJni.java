@@ -508,8 +508,7 @@ public class CJni
 			{
 				Game.sendStatistics(p_str);
 				Map<String, Object> param = new HashMap<String, Object>();
-				String event = p_str;
-				TalkingDataSDK.onEvent(game, event, 0.0, param);
+				TalkingDataSDK.onEvent(game, p_str, 0.0, param);
 
 			}
 		}

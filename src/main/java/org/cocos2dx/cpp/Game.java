@@ -63,8 +63,8 @@ public class Game extends PurchaseActivity {
 
         Calendar ca = Calendar.getInstance();
         long lastTime = ca.getTimeInMillis();
-        // Mode 0 is MODE_PRIVATE; commit writes synchronously on the UI thread, unlike apply.
-        SharedPreferences.Editor mEditor = getSharedPreferences("config", 0).edit();
+        // commit writes synchronously on the UI thread, unlike apply.
+        SharedPreferences.Editor mEditor = getSharedPreferences("config", MODE_PRIVATE).edit();
         mEditor.putLong("start_time", lastTime);
         mEditor.commit();
 
@@ -239,14 +239,14 @@ public class Game extends PurchaseActivity {
      */
     public static void notifyGameCoinsGot(int coins)
     {
-        Log.e("fff","#####notifyGameWeddingIllinois = "+coins);
+        Log.e("fff","#####notifyGameCoinsGot = "+coins);
         notifyOfferwallCoinsGot(coins);
     }
 
 
     public void loadAds()
     {
-        Log.e("fff","#############################loadCold#######################");
+        Log.e("fff","#############################loadAds#######################");
         loadFullScreenVideoAd();
 
         loadRewardAd();
@@ -352,8 +352,7 @@ public class Game extends PurchaseActivity {
                 }
                 else
                 {
-                    int index = msg.what;
-                    switch (index) {
+                    switch (msg.what) {
                         case  0:
                         {
                             Log.e("fff","##### show good");

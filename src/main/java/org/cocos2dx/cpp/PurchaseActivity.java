@@ -121,7 +121,6 @@ public class PurchaseActivity extends AdNetworkActivity implements PurchasesUpda
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
                     int responseCode = billingResult.getResponseCode();
-                    String debugMessage = billingResult.getDebugMessage();
                     if (responseCode == BillingClient.BillingResponseCode.OK) {
                         // 计费客户端设置完成，查询现有购买。
                         queryExistingPurchases();
@@ -183,8 +182,6 @@ public class PurchaseActivity extends AdNetworkActivity implements PurchasesUpda
                                                 .build()
                                 );
 
-                                String productId = productDetail.getProductId();
-
                                 BillingFlowParams params = BillingFlowParams.newBuilder()
                                         .setProductDetailsParamsList(productDetailsParamsList)
                                         .build();
@@ -212,8 +209,7 @@ public class PurchaseActivity extends AdNetworkActivity implements PurchasesUpda
     }
 
     public void saveIntPreference(String key, int value) {
-        SharedPreferences sp = null;
-        sp = getSharedPreferences("config", 0);
+        SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putInt(key, value);
         edit.commit();
@@ -226,7 +222,6 @@ public class PurchaseActivity extends AdNetworkActivity implements PurchasesUpda
         }
 
         int responseCode = billingResult.getResponseCode();
-        String debugMessage = billingResult.getDebugMessage();
 
         if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
@@ -434,7 +429,7 @@ public class PurchaseActivity extends AdNetworkActivity implements PurchasesUpda
             @Override
             public void onConsumeResponse(BillingResult responseCode, String purchaseToken) {
                 if (responseCode.getResponseCode() == BillingClient.BillingResponseCode.OK) {
-                    Log.e(TAG, "onConsumeResponse ex_Personal " + currentItem);
+                    Log.e(TAG, "onConsumeResponse currentItem " + currentItem);
                     TalkingDataSDK.onPay("user", "order" + currentItem, 1, "USD", "google play", "coin" + currentItem, 1);
 
                     saveIntPreference("no_ads", 10000);

@@ -37,7 +37,7 @@ public class SplashActivity extends Activity {
             }).show();
             return;
         }
-        SharedPreferences sp = getSharedPreferences("config", 0);
+        SharedPreferences sp = getSharedPreferences("config", MODE_PRIVATE);
 
         int no_ads = sp.getInt("no_ads", 0);
         if (no_ads == 10000) {
@@ -57,12 +57,12 @@ public class SplashActivity extends Activity {
         finishHandler.sendMessageDelayed(finishMsg, 3500);
 
         long curTime = Calendar.getInstance().getTimeInMillis();
-        sp = getSharedPreferences("config", 0);
+        sp = getSharedPreferences("config", MODE_PRIVATE);
         SharedPreferences.Editor edit = sp.edit();
         edit.putLong("start_time", curTime);
         edit.commit();
 
-        sp = getSharedPreferences("config", 0);
+        sp = getSharedPreferences("config", MODE_PRIVATE);
         edit = sp.edit();
         edit.putInt("start_times", AdConfig.startTimes + 1);
         edit.commit();

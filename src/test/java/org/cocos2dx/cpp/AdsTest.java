@@ -72,7 +72,7 @@ public class AdsTest extends AppTest {
         List<String> loads = lines("AdMob", "load").stream().filter(line -> !line.endsWith(APP_OPEN)).collect(Collectors.toList());
         assertEquals(List.of("load YOUR_INTERSTITIAL_HI_AD_UNIT_ID", "load YOUR_INTERSTITIAL_MID_AD_UNIT_ID", "load YOUR_INTERSTITIAL_AD_UNIT_ID",
                 "load YOUR_REWARD_HI_AD_UNIT_ID", "load YOUR_REWARD_MID_AD_UNIT_ID", "load YOUR_REWARD_AD_UNIT_ID"), loads);
-        assertEquals(2, log("fff").stream().filter(line -> line.contains("loadCold")).count());
+        assertEquals(2, log("fff").stream().filter(line -> line.contains("loadAds")).count());
     }
 
     @Test
