@@ -353,7 +353,7 @@ public class Game extends PurchaseActivity {
                 else
                 {
                     switch (msg.what) {
-                        case  0:
+                        case  CJni.ANDROID_MSG_GOOD:
                         {
                             Log.e("fff","##### show good");
                             String packageName = getPackageName();
@@ -363,7 +363,7 @@ public class Game extends PurchaseActivity {
                             startActivity(goMarket);
                         }
                         break;
-                        case  1:
+                        case  CJni.ANDROID_MSG_SHARE:
                         {
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
@@ -373,12 +373,12 @@ public class Game extends PurchaseActivity {
                             startActivity(Intent.createChooser(sendIntent,getResources().getString(R.string.title)));
                         }
                         break;
-                        case 2:
+                        case CJni.ANDROID_MSG_SHOW_DIALOG:
                         {
                             finish();
                         }
                         break;
-                        case 3:
+                        case CJni.ANDROID_MSG_SHOW_AD:
                             Log.e("fff","##### show ad");
                             // Rate limit: an interstitial is shown at most once per 20 heartbeat
                             // ticks. The first request is always allowed because lastShowAd is 0.
@@ -390,23 +390,23 @@ public class Game extends PurchaseActivity {
                             }
 
                             break;
-                        case 6:
+                        case CJni.ANDROID_MSG_SHOW_RATE:
                         {
                             Log.e("fff","##### show rate");
                         }
                         break;
-                        case 7:
+                        case CJni.ANDROID_MSG_SHOW_MORE:
                             Log.e("fff","##### show more");
                             showMore();
                             break;
-                        case 8:
+                        case CJni.ANDROID_MSG_SHOW_VIDEO_AD:
                         {
                             Log.e("fff","##### show video ad");
                             showVideo = true;
 
                         }
                         break;
-                        case  35:
+                        case  CJni.ANDROID_MSG_SHOW_START_AD:
                         {
 
                             Log.e("fff","##### ANDROID_MSG_SHOW_START_AD");
@@ -417,7 +417,7 @@ public class Game extends PurchaseActivity {
 
                         }
                         break;
-                        case  30:
+                        case  CJni.ANDROID_MSG_GOTO_RATE:
                         {
                             String packageName = getPackageName();
                             Intent goMarket = new Intent(Intent.ACTION_VIEW);
@@ -426,13 +426,13 @@ public class Game extends PurchaseActivity {
                             startActivity(goMarket);
                         }
                         break;
-                        case 10:
+                        case CJni.ANDROID_MSG_SHOW_OFFWALL:
                         {
                             Log.e("fff","#####  ANDROID_MSG_SHOW_OFFWALL");
                         }
                         break;
 
-                        case 9:
+                        case CJni.ANDROID_MSG_SHOW_TAP_AD:
                         {
 
                             if ( count - lastShowAd > 20 || lastShowAd == 0)
@@ -448,172 +448,172 @@ public class Game extends PurchaseActivity {
 
                         break;
 
-                        case 51:
+                        case CJni.ANDROID_MSG_BUY_ITEM1:
                             buyItem(1);
                             break;
-                        case 52:
+                        case CJni.ANDROID_MSG_BUY_ITEM2:
                             buyItem(2);
                             break;
-                        case 53:
+                        case CJni.ANDROID_MSG_BUY_ITEM3:
                             buyItem(3);
                             break;
-                        case 54:
+                        case CJni.ANDROID_MSG_BUY_ITEM4:
                             buyItem(4);
                             break;
-                        case 55:
+                        case CJni.ANDROID_MSG_BUY_ITEM5:
                             buyItem(5);
                             break;
-                        case 56:
+                        case CJni.ANDROID_MSG_BUY_ITEM6:
                             buyItem(6);
                             break;
 
-                        case 57:
+                        case CJni.ANDROID_MSG_BUY_ITEM7:
                             buyItem(7);
                             break;
-                        case 58:
+                        case CJni.ANDROID_MSG_BUY_ITEM8:
                             buyItem(8);
                             break;
 
-                        case 59:
+                        case CJni.ANDROID_MSG_BUY_ITEM9:
                             buyItem(9);
                             break;
-                        case 60:
+                        case CJni.ANDROID_MSG_BUY_ITEM10:
                             buyItem(10);
                             break;
-                        case 61:
+                        case CJni.ANDROID_MSG_BUY_ITEM11:
                             buyItem(11);
                             break;
 
-                        case 62:
+                        case CJni.ANDROID_MSG_BUY_ITEM12:
                             buyItem(12);
                             break;
 
-                        case 63:
+                        case CJni.ANDROID_MSG_BUY_ITEM13:
                             buyItem(13);
                             break;
 
-                        case 64:
+                        case CJni.ANDROID_MSG_BUY_ITEM14:
                             buyItem(14);
                             break;
-                        case 65:
+                        case CJni.ANDROID_MSG_BUY_ITEM15:
                             buyItem(15);
                             break;
 
-                        case 66:
+                        case CJni.ANDROID_MSG_BUY_ITEM16:
                             buyItem(16);
                             break;
 
-                        case 67:
+                        case CJni.ANDROID_MSG_BUY_ITEM17:
                             buyItem(17);
                             break;
 
-                        case 68:
+                        case CJni.ANDROID_MSG_BUY_ITEM18:
                             buyItem(18);
                             break;
-                        case 69:
+                        case CJni.ANDROID_MSG_BUY_ITEM19:
                             buyItem(19);
                             break;
 
-                        case 70:
+                        case CJni.ANDROID_MSG_BUY_ITEM20:
                             buyItem(20);
                             break;
 
-                        case 71:
+                        case CJni.ANDROID_MSG_BUY_ITEM21:
                             buyItem(21);
                             break;
-                        case 72:
+                        case CJni.ANDROID_MSG_BUY_ITEM22:
                             buyItem(22);
                             break;
 
-                        case 73:
+                        case CJni.ANDROID_MSG_BUY_ITEM23:
                             buyItem(23);
                             break;
 
-                        case 74:
+                        case CJni.ANDROID_MSG_BUY_ITEM24:
                             buyItem(24);
                             break;
-                        case 75:
+                        case CJni.ANDROID_MSG_BUY_ITEM25:
                             buyItem(25);
                             break;
 
-                        case 76:
+                        case CJni.ANDROID_MSG_BUY_ITEM26:
                             buyItem(26);
                             break;
 
-                        case 77:
+                        case CJni.ANDROID_MSG_BUY_ITEM27:
                             buyItem(27);
                             break;
 
-                        case 78:
+                        case CJni.ANDROID_MSG_BUY_ITEM28:
                             buyItem(28);
                             break;
 
-                        case 79:
+                        case CJni.ANDROID_MSG_BUY_ITEM29:
                             buyItem(29);
                             break;
 
-                        case 80:
+                        case CJni.ANDROID_MSG_BUY_ITEM30:
                             buyItem(30);
                             break;
-                        case 81:
+                        case CJni.ANDROID_MSG_BUY_ITEM31:
                             buyItem(31);
                             break;
-                        case 82:
+                        case CJni.ANDROID_MSG_BUY_ITEM32:
                             buyItem(32);
                             break;
 
-                        case 83:
+                        case CJni.ANDROID_MSG_BUY_ITEM33:
                             buyItem(33);
                             break;
 
-                        case 84:
+                        case CJni.ANDROID_MSG_BUY_ITEM34:
                             buyItem(34);
                             break;
-                        case 85:
+                        case CJni.ANDROID_MSG_BUY_ITEM35:
                             buyItem(35);
                             break;
 
-                        case 86:
+                        case CJni.ANDROID_MSG_BUY_ITEM36:
                             buyItem(36);
                             break;
 
-                        case 87:
+                        case CJni.ANDROID_MSG_BUY_ITEM37:
                             buyItem(37);
                             break;
 
-                        case 88:
+                        case CJni.ANDROID_MSG_BUY_ITEM38:
                             buyItem(38);
                             break;
 
-                        case 89:
+                        case CJni.ANDROID_MSG_BUY_ITEM39:
                             buyItem(39);
                             break;
 
-                        case 90:
-                        case 91:
-                        case 92:
-                        case 93:
-                        case 94:
-                        case 95:
-                        case 96:
-                        case 97:
-                        case 98:
-                        case 99:
-                        case 100:
-                        case 101:
-                        case 102:
-                        case 103:
-                        case 104:
-                        case 105:
-                        case 106:
-                        case 107:
-                        case 108:
-                        case 109:
+                        case CJni.ANDROID_MSG_BUY_ITEM40:
+                        case CJni.ANDROID_MSG_BUY_ITEM41:
+                        case CJni.ANDROID_MSG_BUY_ITEM42:
+                        case CJni.ANDROID_MSG_BUY_ITEM43:
+                        case CJni.ANDROID_MSG_BUY_ITEM44:
+                        case CJni.ANDROID_MSG_BUY_ITEM45:
+                        case CJni.ANDROID_MSG_BUY_ITEM46:
+                        case CJni.ANDROID_MSG_BUY_ITEM47:
+                        case CJni.ANDROID_MSG_BUY_ITEM48:
+                        case CJni.ANDROID_MSG_BUY_ITEM49:
+                        case CJni.ANDROID_MSG_BUY_ITEM50:
+                        case CJni.ANDROID_MSG_BUY_ITEM51:
+                        case CJni.ANDROID_MSG_BUY_ITEM52:
+                        case CJni.ANDROID_MSG_BUY_ITEM53:
+                        case CJni.ANDROID_MSG_BUY_ITEM54:
+                        case CJni.ANDROID_MSG_BUY_ITEM55:
+                        case CJni.ANDROID_MSG_BUY_ITEM56:
+                        case CJni.ANDROID_MSG_BUY_ITEM57:
+                        case CJni.ANDROID_MSG_BUY_ITEM58:
+                        case CJni.ANDROID_MSG_BUY_ITEM59:
                             // Ids 90 to 109 map to items 40 to 59; e.g. 90 gives 40 and 109 gives
                             // 59. This continues the range 51 to 89, which maps to items 1 to 39.
-                            buyItem(msg.what + 40 - 90);
+                            buyItem(msg.what + 40 - CJni.ANDROID_MSG_BUY_ITEM40);
                             break;
-                        case 201:
+                        case CJni.ANDROID_MSG_LOAD_ADS:
                         {
 
                             loadAds();
