@@ -102,7 +102,7 @@ public class Game extends PurchaseActivity {
     {
         splashView = new ImageView(this);
 
-        splashView.setImageResource(aladdin.mahjong.connect.master.tiles.R.drawable.bg);
+        splashView.setImageResource(R.drawable.bg);
         splashView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         addContentView(splashView,
